@@ -1,0 +1,14 @@
+package app.tasks;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs the command on the calling thread at once.
+ */
+final class DirectExecutor implements Executor {
+
+    @Override
+    public final void execute(Runnable command) {
+        command.run();
+    }
+}

@@ -1,0 +1,15 @@
+package app.tasks;
+
+/**
+ * Base for unchecked exceptions thrown by the task API.
+ */
+public abstract class TaskException extends RuntimeException {
+
+    public TaskException(String str) {
+        super(str);
+    }
+
+    public TaskException(Throwable exception) {
+        super(exception);
+    }
+}

@@ -1,0 +1,301 @@
+package com.velrinix.cheeetahkeyboard.ui;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fancyledkeyboard.photokeyboardaps.R;
+import com.velrinix.cheeetahkeyboard.ui.circle.CircleImageView;
+
+import app.databinding.PhotoBinding;
+
+import helpers.ActivityHelper;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import utils.PathUtils;
+import utils.SaveSharedPreference;
+
+public final class PhotoActivity extends AppCompatActivity {
+    private PhotoBinding binding;
+    private final Lazy appPrefs;
+    private ActivityResultLauncher<Intent> pickImageLauncher;
+
+    private static final void handlePickResult(PhotoActivity this$0, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
+            if (data != null) {
+                // On API 30+ the file path is read from the "_data" column of the picked content
+                if (Build.VERSION.SDK_INT >= 30) {
+                    Uri contentUri = data.getData();
+                    String[] filePathColumn = { "_data" };
+                    Cursor cursor;
+                    if (contentUri != null) {
+                        cursor = this$0.getContentResolver().query(contentUri, filePathColumn, (String) null, (String[]) null, (String) null);
+                    } else {
+                        cursor = null;
+                    }
+                    if (cursor != null) {
+                        cursor.moveToFirst();
+                        // The resolved path is stored in photoPath, and the steps below only ever
+                        // use that field.
+                        this$0.photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        cursor.close();
+                    }
+                } else {
+                    Uri selectedImage = data.getData();
+                    if (selectedImage != null) {
+                        // Below API 30 the picker returns a GET_CONTENT URI, so PathUtils turns it
+                        // into a file path instead of querying "_data".
+                        this$0.photoPath = PathUtils.INSTANCE.getPath(this$0, selectedImage);
+                    }
+                }
+
+                // This is the path from the latest pick. A pick that resolves no path leaves the
+                // earlier value in the field.
+                String path = this$0.photoPath;
+                if (path != null) {
+                    // The bounds-only decode below accepts any file BitmapFactory can read.
+                    // Anything else shows the error toast instead of the preview.
+                    if (this$0.isValidImage(path)) {
+                        PhotoBinding photoBinding = this$0.binding;
+                        PhotoBinding photoBinding2 = photoBinding;
+                        if (photoBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            photoBinding2 = null;
+                        }
+
+                        photoBinding2.pickPhotoText.setVisibility(View.GONE);
+
+                        PhotoBinding photoBinding1 = this$0.binding;
+                        PhotoBinding photoBinding3 = photoBinding1;
+                        if (photoBinding1 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            photoBinding3 = null;
+                        }
+
+                        CircleImageView keyboardImage = photoBinding3.keyboardImage;
+                        Bitmap bitmap = BitmapFactory.decodeFile(path);
+                        // This throws NullPointerException if the full decode fails even though
+                        // the bounds check passed.
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFile(path)");
+                        keyboardImage.setImageBitmap(bitmap);
+
+                        PhotoBinding photoBinding4 = this$0.binding;
+                        PhotoBinding photoBinding5 = photoBinding4;
+                        if (photoBinding4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            photoBinding5 = null;
+                        }
+
+                        photoBinding5.applyButton.setVisibility(View.VISIBLE);
+
+                        PhotoBinding photoBinding6 = this$0.binding;
+                        PhotoBinding photoBinding7 = photoBinding6;
+                        if (photoBinding6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            photoBinding7 = null;
+                        }
+
+                        Bitmap previewBitmap = BitmapFactory.decodeFile(path);
+                        photoBinding7.keyboardPreview.setImageBitmap(previewBitmap);
+                        PhotoBinding photoBinding8 = this$0.binding;
+                        PhotoBinding photoBinding9 = photoBinding8;
+                        if (photoBinding8 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            photoBinding9 = null;
+                        }
+
+                        photoBinding9.keyboardPreview.setVisibility(View.VISIBLE);
+
+                        PhotoBinding photoBinding10 = this$0.binding;
+                        PhotoBinding photoBinding11 = photoBinding10;
+                        if (photoBinding10 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            photoBinding11 = null;
+                        }
+
+                        // The listener keeps the path from this pick. Each new pick replaces the
+                        // listener, so "apply" always saves the latest image.
+                        photoBinding11.applyButton.setOnClickListener((view) -> applyPhotoKeyboard(this$0, path, view));
+                    } else {
+                        Toast.makeText(this$0, this$0.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This turns on photo mode. The background and colour flags are cleared first, so only the
+     * photo flag stays true, and the chosen path is saved next to it.
+     */
+    private static final void applyPhotoKeyboard(PhotoActivity this$0, String path, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(path, "$path");
+        SaveSharedPreference prefs = this$0.getAppPrefs();
+        prefs.setBoolean("enable_background_keyboard", false);
+        prefs.setBoolean("enable_color_keyboard", false);
+        prefs.setBoolean("enable_photo_keyboard", true);
+        prefs.setString("photo_keyboard", path);
+        prefs.setInt("background_status", 4);
+        Toast.makeText(this$0, this$0.getString(R.string.aplply_changes), Toast.LENGTH_SHORT).show();
+        // After saving, the screen closes and goes back to the previous one.
+        this$0.onBackPressed();
+    }
+
+    /**
+     * This holds the last file path resolved from a pick and is kept between picks.
+     */
+    private String photoPath;
+
+    /**
+     * inJustDecodeBounds reads only the image header, so no bitmap is allocated. BitmapFactory
+     * sets outWidth and outHeight to -1 when the file cannot be decoded.
+     */
+    private final boolean isValidImage(String imagePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        int width = options.outWidth;
+        return width != -1 && options.outHeight != -1;
+    }
+
+    /**
+     * The preferences object is built on first use, after the activity has a context.
+     */
+    private final SaveSharedPreference getAppPrefs() {
+        return (SaveSharedPreference) this.appPrefs.getValue();
+    }
+
+    /**
+     * This shows the saved photo when photo mode is on. It must run after the binding is inflated.
+     */
+    private final void loadSavedPhoto() {
+        try {
+            if (Boolean.valueOf(this.getAppPrefs().getBoolean("enable_photo_keyboard"))) {
+                PhotoBinding photoBinding = this.binding;
+                PhotoBinding photoBinding1 = photoBinding;
+                if (photoBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    photoBinding1 = null;
+                }
+
+                CircleImageView keyboardImage = photoBinding1.keyboardImage;
+                Bitmap bitmap = BitmapFactory.decodeFile(this.getAppPrefs().getString("photo_keyboard"));
+                // If the saved path is missing or cannot be decoded, this throws
+                // NullPointerException. The catch below swallows it, so the screen opens without
+                // an image.
+                Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFile(\n            …                        )");
+                keyboardImage.setImageBitmap(bitmap);
+            }
+        } catch (NullPointerException e) {
+            // The saved photo is missing or could not be decoded
+        }
+
+    }
+
+    private static final void onBackClick(PhotoActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onBackPressed();
+    }
+
+    private static final void onPickClick(PhotoActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.launchPicker();
+    }
+
+    /**
+     * The picker intent depends on the API level. Whatever launches here comes back to
+     * handlePickResult, which resolves the path the matching way.
+     */
+    private final void launchPicker() {
+        Intent intent;
+        ActivityResultLauncher<Intent> launcher;
+        if (Build.VERSION.SDK_INT >= 30) {
+            // ACTION_PICK on the external images collection returns a MediaStore content URI,
+            // which is what the "_data" query expects.
+            intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            launcher = this.pickImageLauncher;
+        } else {
+            Intent photoPickerIntent = new Intent("android.intent.action.PICK");
+            photoPickerIntent.setType(this.getString(R.string.imagesFile));
+            // The action ends up as GET_CONTENT; setAction replaces the PICK set above. The MIME
+            // type comes from a string resource.
+            photoPickerIntent.setAction("android.intent.action.GET_CONTENT");
+            launcher = this.pickImageLauncher;
+            intent = Intent.createChooser(photoPickerIntent, "Select Picture");
+        }
+
+        launcher.launch(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding is created and set as content before any listener or loadSavedPhoto touches
+        // it.
+        ActivityHelper.initActivity(this);
+        PhotoBinding inflate = PhotoBinding.inflate(this.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        this.binding = inflate;
+        PhotoBinding photoBinding = this.binding;
+        PhotoBinding photoBinding1 = photoBinding;
+        if (photoBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            photoBinding1 = null;
+        }
+
+        this.setContentView(photoBinding1.getRootView());
+        photoBinding = this.binding;
+        photoBinding1 = photoBinding;
+        if (photoBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            photoBinding1 = null;
+        }
+
+        photoBinding1.backButton.setOnClickListener((view) -> onBackClick(this, view));
+
+        photoBinding = this.binding;
+        photoBinding1 = photoBinding;
+        if (photoBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            photoBinding1 = null;
+        }
+
+        // Tapping the round image opens the picker.
+        photoBinding1.keyboardImage.setOnClickListener((view) -> onPickClick(this, view));
+
+        this.loadSavedPhoto();
+    }
+
+    public PhotoActivity() {
+        this.appPrefs = LazyKt.lazy(new Function0<SaveSharedPreference>() {
+            @Override
+            public final SaveSharedPreference invoke() {
+                return new SaveSharedPreference(PhotoActivity.this);
+            }
+        });
+        // registerForActivityResult must be called before the activity reaches CREATED.
+        // Registering in the constructor meets that rule.
+        ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> handlePickResult(this, result));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026}\n            }\n        }");
+        this.pickImageLauncher = launcher;
+    }
+}

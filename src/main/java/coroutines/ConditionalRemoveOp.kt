@@ -1,0 +1,13 @@
+package coroutines
+
+import kotlinx.coroutines.internal.CONDITION_FALSE
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+
+internal class ConditionalRemoveOp(private val list: LockFreeLinkedListNode, private val node: JobSupport, private val expectedNext: Any?) : LockFreeLinkedListNode.CondAddOp(list) {
+
+    /**
+     * The add goes ahead only while the node's state is still the expected object by identity;
+     * otherwise CONDITION_FALSE cancels it.
+     */
+    override fun prepare(affected: LockFreeLinkedListNode): Any? = if (node.state === expectedNext) null else CONDITION_FALSE
+}

@@ -1,0 +1,71 @@
+package emojikeyboard;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.GridView;
+
+import com.fancyledkeyboard.photokeyboardaps.R;
+
+import emoji.Emoji;
+import emoji.PeopleEmojis;
+
+import java.util.Arrays;
+
+public class EmojiGridPage {
+
+    /**
+     * Listener for emoji text input
+     */
+    EmojiSelectionListener emojiListener;
+
+    EmojiKeyboardPopup popup;
+
+    /**
+     * One page grid view
+     */
+    public View view;
+
+    Emoji[] emojis;
+
+    public EmojiGridPage(Context context, Emoji[] emojis, EmojiSelectionListener emojiListener, EmojiKeyboardPopup popup) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.popup = popup;
+        // Inflated without a parent; the pager adapter attaches this view when the page is shown.
+        view = inflater.inflate(R.layout.emojicon_grid, null);
+        setEmojiListener(emojiListener);
+        GridView gridView = (GridView) view.findViewById(R.id.Emoji_GridView);
+        // A null array falls back to the people set.
+        if (emojis == null) {
+            Emoji[] recent = PeopleEmojis.ALL;
+            this.emojis = recent;
+        } else {
+            // Copies the array, so later changes to the caller's array do not reach the adapter.
+            Emoji[] objEmojis = Arrays.asList(emojis).toArray(new Emoji[emojis.length]);
+            this.emojis = objEmojis;
+        }
+        EmojiAdapter mAdapter = new EmojiAdapter(view.getContext(), this.emojis);
+        mAdapter.setClickListener((emoji) -> EmojiGridPage.this.onEmojiClicked(emoji));
+
+        gridView.setAdapter(mAdapter);
+    }
+
+    public interface OnEmojiClickListener {
+        void onEmojiClick(Emoji emojicon);
+    }
+
+    private void onEmojiClicked(Emoji emoji) {
+        // popup must not be null. Its click listener runs before the selection listener.
+        if (this.popup.emojiClickListener != null) {
+            this.popup.emojiClickListener.onEmojiClick(emoji);
+        }
+
+        if (this.emojiListener != null) {
+            this.emojiListener.onEmojiSelected(this.view.getContext(), emoji);
+        }
+    }
+
+    private void setEmojiListener(EmojiSelectionListener listener) {
+        this.emojiListener = listener;
+    }
+}
