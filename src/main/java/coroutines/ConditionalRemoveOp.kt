@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package coroutines
 
+import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.internal.CONDITION_FALSE
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 

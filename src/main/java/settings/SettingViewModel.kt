@@ -8,8 +8,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fancyledkeyboard.photokeyboardaps.R
+import menu.MenuItem
 import preferences.PreferenceStore
-import coroutines.launch
+import kotlinx.coroutines.launch
 
 /**
  * Builds the settings menu from six fixed entries, then adds restore entries for each
@@ -19,8 +20,8 @@ class SettingViewModel(application: Application) : ViewModel() {
 
     private val prefs = PreferenceStore(application.applicationContext)
 
-    private val mutableItems = MutableLiveData<List<MenuItem>>()
-    val items: LiveData<List<MenuItem>> = mutableItems
+    private val mutableItems = MutableLiveData<ArrayList<MenuItem>>()
+    val items: LiveData<ArrayList<MenuItem>> = mutableItems
 
     init { loadItems(application) }
 
@@ -28,7 +29,7 @@ class SettingViewModel(application: Application) : ViewModel() {
         viewModelScope.launch {
             // Mutable because entries 7 to 13 are appended after the fixed ids 1 to 6, which keeps
             // ids ascending in the list.
-            val list = mutableListOf(
+            val list = arrayListOf(
                 MenuItem(
                     1,
                     application.getString(R.string.nput_method),

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.theme.KeyTheme
 import com.fancyledkeyboard.photokeyboardaps.R
 import preferences.PreferenceStore
-import coroutines.launch
+import kotlinx.coroutines.launch
 
 /**
  * Holds the twelve key colour choices shown to the user and keeps the selected one in step with

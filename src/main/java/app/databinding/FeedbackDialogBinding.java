@@ -108,9 +108,8 @@ public final class FeedbackDialogBinding {
         break missingId;
       }
 
-      // This id comes from the AppLovin SDK R class, not the app's own, so the lookup depends on
-      // that resource id being present in the merged resources.
-      id = com.applovin.sdk.R.id.text2;
+      // The layout's second text view, from the app's own R class.
+      id = R.id.text2;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

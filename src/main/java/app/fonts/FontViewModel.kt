@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.prefs.PreferenceStore
+import preferences.PreferenceStore
 import com.fancyledkeyboard.photokeyboardaps.R
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.theme.KeyTheme
 import com.fancyledkeyboard.photokeyboardaps.R
 import kotlinx.coroutines.launch
-import preference.PreferenceStore
+import preferences.PreferenceStore
 
 /**
  * Holds the fixed list of 14 key themes and keeps the saved background's entry marked as selected.

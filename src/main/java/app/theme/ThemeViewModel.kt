@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.prefs.PreferenceStore
+import preferences.PreferenceStore
 import com.fancyledkeyboard.photokeyboardaps.R
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class ThemeViewModel(application: Application) : ViewModel() {
 
             // Unlike sound, no enable flag gates this, so one theme is always marked selected.
             val key = prefs.getInt("keyboard_key")
-            keyThemes[key].isSelected = true
+            keyThemes[key].selected = true
 
             // viewModelScope runs on the main dispatcher, so setting value here happens on the
             // main thread, as LiveData requires.
@@ -53,11 +53,11 @@ class ThemeViewModel(application: Application) : ViewModel() {
     }
 
     /**
-     * Only the entry equal to theme stays selected; all others are copied with isSelected false.
+     * Only the entry equal to theme stays selected; all others are copied with selected false.
      */
     fun updateTheme(theme: KeyTheme, position: Int) {
         val updated = themeItemsData.value?.map {
-            it.copy(isSelected = it == theme)
+            it.copy(selected = it == theme)
         } ?: emptyList()
 
         themeItemsData.value = updated

@@ -44,7 +44,7 @@ class ThemeViewModel(app: Application) : ViewModel() {
             // the indices passed to selectTheme.
             if (prefs.contains("enable_button_key")) {
                 val idx = prefs.getInt("button_key")
-                items[idx].isSelected = true
+                items[idx].selected = true
             }
             themesData.value = items
         }
@@ -57,7 +57,7 @@ class ThemeViewModel(app: Application) : ViewModel() {
      */
     fun selectTheme(theme: KeyTheme, index: Int) {
         themesData.value = themesData.value?.map {
-            it.copy(isSelected = it == theme)
+            it.copy(selected = it == theme)
         } ?: emptyList()
 
         prefs.putBoolean("enable_button_key", true)

@@ -45,7 +45,7 @@ public class RangeMerge {
       // all_in and end_not_included
       // we just use the snapshot
       return snap;
-    } else if (isStartValid && isEndPrefix && snap.isEmpty()) {
+    } else if (isStartValid && isEndPrefix && snap instanceof LeafNode) {
       // end included
       return snap;
     } else if (isStartValid
@@ -53,8 +53,8 @@ public class RangeMerge {
         && currentPath.compareTo(optInclusiveEnd) == 0) {
       // included endpoint
       Validation.hardAssert(isEndPrefix);
-      Validation.hardAssert(!snap.isEmpty());
-      if (node.isEmpty()) {
+      Validation.hardAssert(!(snap instanceof LeafNode));
+      if (node instanceof LeafNode) {
         return EmptyNode.empty();
       } else {
         return node;

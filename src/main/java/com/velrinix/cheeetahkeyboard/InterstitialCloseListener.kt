@@ -3,13 +3,14 @@ package com.velrinix.cheeetahkeyboard
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * Leaves for MainActivity from b without setting the first-launch flag; e does nothing.
+ * Leaves for MainActivity once the ad is dismissed, without setting the first-launch flag;
+ * showing does nothing.
  */
 class InterstitialCloseListener(private val activity: SlidesActivity) : FullScreenContentCallback() {
-    override fun e() {
+    override fun onAdShowedFullScreenContent() {
     }
 
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         activity.goToMain(false)
     }
 }

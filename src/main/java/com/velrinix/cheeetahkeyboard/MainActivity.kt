@@ -30,7 +30,7 @@ import com.velrinix.cheeetahkeyboard.ui.language.LanguageActivity
 import com.velrinix.cheeetahkeyboard.ui.settings.SettingActivity
 import com.velrinix.cheeetahkeyboard.ui.theme.ThemeActivity
 import preferences.PreferenceStore
-import utils.ActivityHelper
+import helpers.ActivityHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -88,8 +88,8 @@ class MainActivity : AppCompatActivity() {
         // view's space in the layout.
         scope.launch(Dispatchers.Main) {
             delay(3500)
-            binding.mainContent.loadingView.visibility = View.INVISIBLE
-            binding.mainContent.contentView.visibility = View.VISIBLE
+            binding.mainContent.progressBar.visibility = View.INVISIBLE
+            binding.mainContent.mainMenuLayout.visibility = View.VISIBLE
 
         }
 
@@ -130,10 +130,10 @@ class MainActivity : AppCompatActivity() {
         if (binding.nvView.headerCount > 0) {
             MoreMenuBinding.bind(binding.nvView.getHeaderView(0)).apply {
                 backIcon.setOnClickListener { onHeaderDismissClick(this@MainActivity, it) }
-                feedbackLayout.setOnClickListener { onHeaderRateClick(this@MainActivity, this@MainActivity, it) }
+                feedbackLayout.setOnClickListener { onHeaderFeedbackClick(this@MainActivity, this@MainActivity, it) }
                 privacyLayout.setOnClickListener { onHeaderCloseClick(this@MainActivity, it) }
-                rateLayout.setOnClickListener { onHeaderShareClick(this@MainActivity, this@MainActivity, it) }
-                shareLayout.setOnClickListener { onHeaderFeedbackClick(this@MainActivity, this@MainActivity, it) }
+                rateLayout.setOnClickListener { onHeaderRateClick(this@MainActivity, this@MainActivity, it) }
+                shareLayout.setOnClickListener { onHeaderShareClick(this@MainActivity, this@MainActivity, it) }
                 privacyLayout.setOnClickListener { onHeaderPrivacyClick(this@MainActivity, this@MainActivity, it) }
             }
         }
@@ -169,12 +169,12 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupToolbarButtons() {
         binding.mainContent.apply {
-            menuButton.setOnClickListener { onMenuButtonClick(this@MainActivity, it) }
-            themeButton.setOnClickListener { onThemeButtonClick(this@MainActivity, it) }
-            photoButton.setOnClickListener { onPhotoButtonClick(this@MainActivity, it) }
-            backgroundButton.setOnClickListener { onBackgroundButtonClick(this@MainActivity, it) }
-            languageButton.setOnClickListener { onLanguageButtonClick(this@MainActivity, it) }
-            settingsButton.setOnClickListener { onSettingsButtonClick(this@MainActivity, it) }
+            menuIcon.setOnClickListener { onMenuButtonClick(this@MainActivity, it) }
+            themeLayout.setOnClickListener { onThemeButtonClick(this@MainActivity, it) }
+            photoLayout.setOnClickListener { onPhotoButtonClick(this@MainActivity, it) }
+            storeLayout.setOnClickListener { onBackgroundButtonClick(this@MainActivity, it) }
+            languageLayout.setOnClickListener { onLanguageButtonClick(this@MainActivity, it) }
+            settingLayout.setOnClickListener { onSettingsButtonClick(this@MainActivity, it) }
         }
     }
 
@@ -338,7 +338,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun launchActivity(targetActivity: Class<*>) {
         ActivityHelper.clearFocus(this)
-        binding.mainContent.searchText.setText("")
+        binding.mainContent.testKeyboardEdit.setText("")
         ActivityHelper.openActivity(this, targetActivity, null)
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import settings.PreferenceStore
+import preferences.PreferenceStore
 
 /**
  * Intro slides screen: reads ad unit IDs from the "AdIds" database node into the companion fields,
@@ -85,11 +85,11 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             showDots(position)
         }
 
@@ -114,20 +114,20 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
         super.onCreate(savedInstanceState)
 
         installSplashScreen()
-        ActivityHelper.initialize(this)
+        ActivityHelper.setupWindow(this)
 
         // Listener callbacks arrive after onCreate returns, so the ad loads below use the
         // companion IDs as they stand now.
-        adIdsReference = FirebaseDatabase.getInstance().e("AdIds")
+        adIdsReference = FirebaseDatabase.getInstance().getReference("AdIds")
 
-        adIdsReference!!.b(object : ValueEventListener {
+        adIdsReference!!.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
                 Toast.makeText(this@SlidesActivity, "no firebase response", Toast.LENGTH_SHORT)
                     .show()
             }
 
             override fun onDataChange(dt: DataSnapshot) {
-                if (dt.b()) {
+                if (dt.exists()) {
                     // A missing adType becomes the text "null", which matches none of the click
                     // branches.
                     adType = "${dt.child("adType").getValue(String::class.java)}"
@@ -182,7 +182,7 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
         showDots(0)
         slidesPagerAdapter = SlidesPagerAdapter()
         binding.slidesPager.adapter = slidesPagerAdapter
-        binding.slidesPager.b(pageChangeListener)
+        binding.slidesPager.addOnPageChangeListener(pageChangeListener)
         binding.skipText.setOnClickListener(View.OnClickListener { v -> onFirstButtonClick(v) })
         binding.startButton.setOnClickListener(View.OnClickListener { v -> onSecondButtonClick(v) })
     }
@@ -344,7 +344,7 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
             return view === obj
         }
 
-        override fun a(container: ViewGroup, position: Int, obj: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             val view = obj as View
             container.removeView(view)
         }

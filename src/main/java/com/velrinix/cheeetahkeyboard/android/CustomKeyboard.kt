@@ -51,8 +51,8 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
 
     private var suggestionsEnabled = false
     private var fullscreenMode = false
-    private var soundEnabled = false
-    private var vibrationEnabled = false
+    internal var soundEnabled = false
+    internal var vibrationEnabled = false
 
     private var popupWindow: EmojiKeyboardPopup? = null
 
@@ -393,6 +393,10 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         }
     }
 
+    internal suspend fun launchSoundBridge(code: Int) = launchSoundCoroutine(code)
+
+    internal suspend fun vibrateKeyBridge() = vibrateKeyCoroutine()
+
     private suspend fun vibrateKeyCoroutine() = Dispatchers.Main {
         // A 60 ms pulse; failures are logged and ignored.
         runCatching { vibrator.vibrate(60) }.onFailure { it.printStackTrace() }
@@ -422,7 +426,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         // bottom of the window.
         popupWindow!!.setDimensions(ViewGroup.LayoutParams.MATCH_PARENT, inputView.height)
         popupWindow!!.showAtLocation(inputView.rootView, Gravity.BOTTOM, 10, 10)
-        popupWindow!!.setHeightListener(HeightListener(keyboardPopup))
+        popupWindow!!.setHeightListener(PopupDismissListener(keyboardPopup))
         popupWindow!!.setEmojiClickListener {
             // Each emoji is committed at once, together with any word in progress before it.
             composingText.append(it.emoji)

@@ -18,9 +18,9 @@ import androidx.core.content.ContextCompat
 
 import com.fancyledkeyboard.photokeyboardaps.R
 
-import keyboards.LatinKeyboardEnglish
+import softkeyboard.LatinKeyboard
 
-import prefs.PreferenceStore
+import preferences.PreferenceStore
 
 class LatinKeyboardViewEnglish(context: Context?, attrs: AttributeSet?) :
     KeyboardView(context, attrs) {
@@ -30,8 +30,8 @@ class LatinKeyboardViewEnglish(context: Context?, attrs: AttributeSet?) :
     private var typeface: Typeface? = null
 
     fun setSubtypeOnSpaceKey(subtype: InputMethodSubtype?){
-        // Only checks that the current keyboard is a LatinKeyboardEnglish
-        keyboard as LatinKeyboardEnglish
+        // Only checks that the current keyboard is a LatinKeyboard
+        keyboard as LatinKeyboard
         // Every key is redrawn on the next draw pass.
         invalidateAllKeys()
 

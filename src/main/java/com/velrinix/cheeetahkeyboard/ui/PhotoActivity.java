@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import utils.PathUtils;
-import utils.SaveSharedPreference;
+import preferences.PreferenceStore;
 
 public final class PhotoActivity extends AppCompatActivity {
     private PhotoBinding binding;
@@ -149,12 +149,12 @@ public final class PhotoActivity extends AppCompatActivity {
     private static final void applyPhotoKeyboard(PhotoActivity this$0, String path, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(path, "$path");
-        SaveSharedPreference prefs = this$0.getAppPrefs();
-        prefs.setBoolean("enable_background_keyboard", false);
-        prefs.setBoolean("enable_color_keyboard", false);
-        prefs.setBoolean("enable_photo_keyboard", true);
-        prefs.setString("photo_keyboard", path);
-        prefs.setInt("background_status", 4);
+        PreferenceStore prefs = this$0.getAppPrefs();
+        prefs.putBoolean("enable_background_keyboard", false);
+        prefs.putBoolean("enable_color_keyboard", false);
+        prefs.putBoolean("enable_photo_keyboard", true);
+        prefs.putString("photo_keyboard", path);
+        prefs.putInt("background_status", 4);
         Toast.makeText(this$0, this$0.getString(R.string.aplply_changes), Toast.LENGTH_SHORT).show();
         // After saving, the screen closes and goes back to the previous one.
         this$0.onBackPressed();
@@ -180,8 +180,8 @@ public final class PhotoActivity extends AppCompatActivity {
     /**
      * The preferences object is built on first use, after the activity has a context.
      */
-    private final SaveSharedPreference getAppPrefs() {
-        return (SaveSharedPreference) this.appPrefs.getValue();
+    private final PreferenceStore getAppPrefs() {
+        return (PreferenceStore) this.appPrefs.getValue();
     }
 
     /**
@@ -251,7 +251,7 @@ public final class PhotoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The binding is created and set as content before any listener or loadSavedPhoto touches
         // it.
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupWindow(this);
         PhotoBinding inflate = PhotoBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
@@ -286,10 +286,10 @@ public final class PhotoActivity extends AppCompatActivity {
     }
 
     public PhotoActivity() {
-        this.appPrefs = LazyKt.lazy(new Function0<SaveSharedPreference>() {
+        this.appPrefs = LazyKt.lazy(new Function0<PreferenceStore>() {
             @Override
-            public final SaveSharedPreference invoke() {
-                return new SaveSharedPreference(PhotoActivity.this);
+            public final PreferenceStore invoke() {
+                return new PreferenceStore(PhotoActivity.this);
             }
         });
         // registerForActivityResult must be called before the activity reaches CREATED.

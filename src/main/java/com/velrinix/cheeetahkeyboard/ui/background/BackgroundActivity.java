@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.custom.adshelper.customViews.BannerAdView;
 import com.fancyledkeyboard.photokeyboardaps.R;
 
-import common.KeyboardStatusChecker;
+import keyboard.KeyboardStatusChecker;
 
 import app.databinding.ThemeBinding;
 
@@ -55,7 +55,7 @@ public final class BackgroundActivity extends AppCompatActivity implements KeyTh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.setupWindow(this);
         ThemeBinding inflate = ThemeBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
@@ -88,7 +88,7 @@ public final class BackgroundActivity extends AppCompatActivity implements KeyTh
     }
 
     private final void setupToolbar() {
-        ActivityHelper.initToolbar(this);
+        ActivityHelper.setupWindow(this);
         ThemeBinding themeBinding = this.binding;
         ThemeBinding themeBinding1 = themeBinding;
         if (themeBinding == null) {
@@ -133,12 +133,12 @@ public final class BackgroundActivity extends AppCompatActivity implements KeyTh
         this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StoreViewModel.class), new ViewModelStoreProvider(this), new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                StoreViewModel.Companion companion = StoreViewModel.factory;
+                StoreViewModel.Companion companion = StoreViewModel.Companion;
                 // getApplication is read when the factory is first needed, not at construction
                 // time.
                 Application application = BackgroundActivity.this.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "application");
-                return companion.createViewModel(application);
+                return companion.provideFactory(application);
             }
         }, new CreationExtrasProvider(null, this));
         this.adapterLazy = LazyKt.lazy(new Function0<KeyThemeAdapter>() {
@@ -159,7 +159,7 @@ public final class BackgroundActivity extends AppCompatActivity implements KeyTh
                     themeBinding = null;
                 }
 
-                return themeBinding.bannerView.adView;
+                return themeBinding.bannerView.bannerAdView;
             }
         });
     }

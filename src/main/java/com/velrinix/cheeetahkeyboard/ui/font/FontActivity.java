@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 import app.databinding.ThemeBinding;
 
 import helpers.ActivityHelper;
-import utils.KeyboardStatusChecker;
+import keyboard.KeyboardStatusChecker;
 
 /**
  * Grid screen listing fonts; a tap applies the font through FontViewModel, then shows the
@@ -105,7 +105,7 @@ public final class FontActivity extends AppCompatActivity implements FontAdapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setupWindow(this);
         ThemeBinding localBinding = ThemeBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(localBinding, "inflate(layoutInflater)");
         // Must be assigned before initViews and the grid setup, which both read this field.
@@ -134,7 +134,7 @@ public final class FontActivity extends AppCompatActivity implements FontAdapter
      * Requires binding to be set; onCreate calls it after setContentView.
      */
     private final void initViews() {
-        ActivityHelper.prepareViews(this);
+        ActivityHelper.setupWindow(this);
         ThemeBinding localBinding = binding;
         ThemeBinding binding = null;
         if (localBinding == null) {
@@ -161,6 +161,6 @@ public final class FontActivity extends AppCompatActivity implements FontAdapter
     public void onFontSelected(int position, FontItem font) {
         Intrinsics.checkNotNullParameter(font, "font");
         getViewModel().applyFont(font, position);
-        KeyboardStatusChecker.showMessage(this, R.string.aplply_changes);
+        KeyboardStatusChecker.showToast(this, R.string.aplply_changes);
     }
 }

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 import app.databinding.ThemeBinding;
 
 import helpers.ActivityHelper;
-import utils.KeyboardStatusChecker;
+import keyboard.KeyboardStatusChecker;
 
 /**
  * Grid screen listing key button themes; it reuses the ThemeBinding layout and shows the
@@ -60,7 +60,7 @@ public final class KeyButtonActivity extends AppCompatActivity implements KeyThe
         Function0 factoryProvider = new Function0() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ThemeViewModel.Companion companion = ThemeViewModel.FACTORY;
+                ThemeViewModel.Factory companion = ThemeViewModel.Factory;
                 Application application = KeyButtonActivity.this.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "application");
                 return companion.create(application);
@@ -106,7 +106,7 @@ public final class KeyButtonActivity extends AppCompatActivity implements KeyThe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setupWindow(this);
         ThemeBinding localBinding = ThemeBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(localBinding, "inflate(layoutInflater)");
         // Must be assigned before initViews and the grid setup, which both read this field.
@@ -135,7 +135,7 @@ public final class KeyButtonActivity extends AppCompatActivity implements KeyThe
      * Requires binding to be set; onCreate calls it after setContentView.
      */
     private final void initViews() {
-        ActivityHelper.prepareViews(this);
+        ActivityHelper.setupWindow(this);
         ThemeBinding localBinding = binding;
         ThemeBinding binding = null;
         if (localBinding == null) {
@@ -163,6 +163,6 @@ public final class KeyButtonActivity extends AppCompatActivity implements KeyThe
         Intrinsics.checkNotNullParameter(theme, "theme");
         // The selection reaches the view model before the message is shown.
         getViewModel().selectTheme(theme, position);
-        KeyboardStatusChecker.showMessage(this, R.string.aplply_changes);
+        KeyboardStatusChecker.showToast(this, R.string.aplply_changes);
     }
 }

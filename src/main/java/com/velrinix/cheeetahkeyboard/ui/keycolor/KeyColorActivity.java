@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
 
 import theme.ThemeViewModel;
 
-import util.KeyboardStatusChecker;
+import keyboard.KeyboardStatusChecker;
 
 /**
  * Shows key themes in a two-column grid and applies the one the user picks through ThemeViewModel.
@@ -72,7 +72,7 @@ public final class KeyColorActivity extends AppCompatActivity implements KeyThem
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ThemeViewModel.Factory factory = ThemeViewModel.FACTORY;
+                ThemeViewModel.Factory factory = ThemeViewModel.Factory;
                 // This runs only when the view model is first requested, by which time the
                 // activity is attached and getApplication is available.
                 Application application = KeyColorActivity.this.getApplication();
@@ -122,11 +122,11 @@ public final class KeyColorActivity extends AppCompatActivity implements KeyThem
      */
     private static final void updateThemes(KeyColorActivity activity, List list) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getThemeAdapter().setThemes(list);
+        activity.getThemeAdapter().setItems(list);
     }
 
     private final void setupViews() {
-        ActivityHelper.prepareLayout(this);
+        ActivityHelper.setupWindow(this);
         ThemeBinding themeBinding = this.binding;
         ThemeBinding themeBinding2 = null;
         if (themeBinding == null) {
@@ -149,13 +149,13 @@ public final class KeyColorActivity extends AppCompatActivity implements KeyThem
         // The theme and its grid position are handed to the view model before the confirmation
         // message is shown.
         getViewModel().applyTheme(theme, position);
-        KeyboardStatusChecker.showMessage(this, R.string.aplply_changes);
+        KeyboardStatusChecker.showToast(this, R.string.aplply_changes);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyThemeSettings(this);
+        ActivityHelper.setupWindow(this);
         ThemeBinding inflate = ThemeBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         // The binding must be set before setupViews and the grid setup read it.

@@ -25,7 +25,7 @@ import helpers.ActivityHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import storage.PreferenceStore;
+import preferences.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -286,7 +286,7 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyThemeSettings(this);
+        ActivityHelper.setupWindow(this);
         ActivityHelper.hideStatusBar(this);
         LanguageBinding inflate = LanguageBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");

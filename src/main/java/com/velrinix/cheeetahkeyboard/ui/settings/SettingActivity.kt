@@ -22,9 +22,9 @@ import com.velrinix.cheeetahkeyboard.ui.sound.SoundActivity
 import menu.MenuAdapter
 import menu.MenuAdapter.MenuClickListener
 import menu.MenuItem
-import menu.SettingViewModel
-import preference.PreferenceStore
-import helper.ActivityHelper
+import settings.SettingViewModel
+import preferences.PreferenceStore
+import helpers.ActivityHelper
 import keyboard.KeyboardStatusChecker
 import app.databinding.SettingBinding
 
@@ -32,7 +32,7 @@ class SettingActivity : AppCompatActivity(), MenuClickListener {
 
     private lateinit var binding: SettingBinding
     private val viewModel: SettingViewModel by viewModels {
-        SettingViewModel.provideFactory(application)
+        SettingViewModel.create(application)
     }
     private val adapter by lazy { MenuAdapter(this) }
     private val prefs by lazy { PreferenceStore(this) }
@@ -50,7 +50,7 @@ class SettingActivity : AppCompatActivity(), MenuClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityHelper.prepareWindow(this)
+        ActivityHelper.setupWindow(this)
         binding = SettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ActivityHelper.setupWindow(this)
@@ -92,11 +92,11 @@ class SettingActivity : AppCompatActivity(), MenuClickListener {
     }
 
     private fun handleActivityResult(result: ActivityResult) {
-        result.d()
+        result.resultCode
     }
 
     private fun observeMenuItems() {
-        viewModel.getMenuItems().observe(this) { menuItems ->
+        viewModel.items.observe(this) { menuItems ->
             updateAdapterList(this, menuItems)
         }
     }
@@ -205,7 +205,7 @@ class SettingActivity : AppCompatActivity(), MenuClickListener {
     }
 
     private fun refreshMenu(position: Int) {
-        viewModel.getMenuItems().observe(this) { menuItems ->
+        viewModel.items.observe(this) { menuItems ->
             removeItemAndRefresh(position, this, menuItems)
         }
     }

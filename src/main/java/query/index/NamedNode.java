@@ -1,0 +1,23 @@
+package query.index;
+
+/**
+ * A child node together with its key.
+ */
+public final class NamedNode {
+
+  private final ChildKey name;
+  private final Node node;
+
+  public NamedNode(ChildKey name, Node node) {
+    this.name = name;
+    this.node = node;
+  }
+
+  public ChildKey getKey() {
+    return name;
+  }
+
+  public Node getNode() {
+    return node;
+  }
+}

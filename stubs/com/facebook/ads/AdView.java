@@ -1,0 +1,15 @@
+// Stand-in for Facebook Audience Network: a banner view that stays empty, no ad is ever shown.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}
