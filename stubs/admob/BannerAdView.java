@@ -18,4 +18,10 @@ public class BannerAdView extends View {
 
     public void loadAd(AdRequest request) {
     }
+
+    /** With no ad loaded the banner takes no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+    }
 }
