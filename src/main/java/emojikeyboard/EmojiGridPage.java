@@ -54,7 +54,7 @@ public class EmojiGridPage {
         void onEmojiClick(Emoji emojicon);
     }
 
-    private void onEmojiClicked(Emoji emoji) {
+    void onEmojiClicked(Emoji emoji) {
         // popup must not be null. Its click listener runs before the selection listener.
         if (this.popup.emojiClickListener != null) {
             this.popup.emojiClickListener.onEmojiClick(emoji);

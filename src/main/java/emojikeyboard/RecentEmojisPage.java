@@ -19,17 +19,8 @@ public class RecentEmojisPage extends EmojiGridPage implements EmojiSelectionLis
         recents = RecentEmojis.getInstance(context);
         // The grid built by the superclass is given an adapter over the recents instead.
         adapter = new EmojiAdapter(view.getContext(), recents.list());
-        adapter.setClickListener(this::onRecentClicked);
+        adapter.setClickListener(this::onEmojiClicked);
         ((GridView) view.findViewById(R.id.Emoji_GridView)).setAdapter(adapter);
-    }
-
-    private void onRecentClicked(Emoji emoji) {
-        if (popup.emojiClickListener != null) {
-            popup.emojiClickListener.onEmojiClick(emoji);
-        }
-        if (emojiListener != null) {
-            emojiListener.onEmojiSelected(view.getContext(), emoji);
-        }
     }
 
     @Override
