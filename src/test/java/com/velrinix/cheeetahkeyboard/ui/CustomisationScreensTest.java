@@ -53,14 +53,8 @@ public class CustomisationScreensTest {
         return activity.findViewById(R.id.themes_recycler_view);
     }
 
-    /** The row at position, laid out on a tall enough recycler. */
     private static View row(Activity activity, int position) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Rows.row(list(activity), position);
     }
 
     private static List<Integer> marked(Activity activity) {

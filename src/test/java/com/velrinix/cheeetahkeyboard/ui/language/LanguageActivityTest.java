@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fancyledkeyboard.photokeyboardaps.R;
 
+import com.velrinix.cheeetahkeyboard.ui.Rows;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +46,7 @@ public class LanguageActivityTest {
     }
 
     private static View row(Activity activity, int position) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Rows.row(list(activity), position);
     }
 
     private static CheckBox box(Activity activity, int position) {

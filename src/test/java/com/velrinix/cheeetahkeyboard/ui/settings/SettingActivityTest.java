@@ -23,6 +23,8 @@ import com.velrinix.cheeetahkeyboard.ui.sound.SoundActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.velrinix.cheeetahkeyboard.ui.Rows;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +48,7 @@ public class SettingActivityTest {
     }
 
     private static View row(Activity activity, int position) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(R.id.rv_setting);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Rows.row(activity.findViewById(R.id.rv_setting), position);
     }
 
     private static List<String> titles(Activity activity) {
