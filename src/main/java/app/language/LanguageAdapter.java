@@ -44,8 +44,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
         holder.getBinding().enableCheckBox.setClickable(clickable);
 
-        // Runs before the new listener is set, so the previous listener of a recycled row may fire
-        // with a stale position.
+        // The previous listener of a recycled row is dropped first, so setting the state reports no
+        // toggle.
+        holder.getBinding().enableCheckBox.setOnCheckedChangeListener(null);
         holder.getBinding().enableCheckBox.setChecked(language.isSelected());
 
         holder.getBinding().enableCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (view, isChecked) -> {

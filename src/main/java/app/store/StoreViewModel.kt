@@ -57,7 +57,7 @@ class StoreViewModel(application: Application) : ViewModel() {
                 KeyTheme(application.getString(R.string.store14), R.drawable.store14),
             )
             // Mark the saved background as selected
-            if (preferences.contains("enable_background_keyboard")) {
+            if (preferences.getBoolean("enable_background_keyboard")) {
                 // The saved value is used directly as a list index, so it must lie in 0..13.
                 val position = preferences.getInt("background_keyboard")
                 stores[position].apply {

@@ -39,10 +39,10 @@ class ThemeViewModel(app: Application) : ViewModel() {
                 KeyTheme(app.getString(R.string.circle), R.drawable.circle),
             )
 
-            // The saved selection is applied only once "enable_button_key" exists. The stored
+            // The saved selection is applied only while "enable_button_key" is set. The stored
             // "button_key" value indexes this list directly, so the order of entries must match
             // the indices passed to selectTheme.
-            if (prefs.contains("enable_button_key")) {
+            if (prefs.getBoolean("enable_button_key")) {
                 val idx = prefs.getInt("button_key")
                 items[idx].selected = true
             }

@@ -69,10 +69,11 @@ public class RangeMerge {
         keys.add(nn.getKey());
       }
       // One extra slot is kept for the priority key. That key is added only when either side has
-      // children, so priority is merged like a child.
+      // a priority, so priority is merged like a child.
       List<ChildKey> sortedKeys = new ArrayList<>(keys.size() + 1);
       sortedKeys.addAll(keys);
-      if (!snap.childKeys().isEmpty() || !node.childKeys().isEmpty()) {
+      if (!snap.getImmediateChild(ChildKey.getPriorityKey()).isEmpty()
+          || !node.getImmediateChild(ChildKey.getPriorityKey()).isEmpty()) {
         sortedKeys.add(ChildKey.getPriorityKey());
       }
 

@@ -56,6 +56,16 @@ public class RangeMergeTest {
         merged = merge(null, List.of("c", "b"), nestedSnap).merge(nested);
         assertEquals(Map.of("c", Map.of("a", "9", "bb", "22", "d", "4")), merged.getValue());
 
+        // A leaf at the start takes the snapshot's priority, its value stays.
+        ChildKey priority = ChildKey.getPriorityKey();
+        Node leafNode = EmptyNode.empty().updateImmediateChild(ChildKey.fromString("a"),
+                new StringNode("1", new StringNode("p", EmptyNode.empty())));
+        Node leafSnap = EmptyNode.empty().updateImmediateChild(ChildKey.fromString("a"),
+                new StringNode("10", new StringNode("q", EmptyNode.empty())));
+        Node a = merge(List.of("a"), null, leafSnap).merge(leafNode).getImmediateChild(ChildKey.fromString("a"));
+        assertEquals("1", a.getValue());
+        assertEquals("q", a.getImmediateChild(priority).getValue());
+
         assertEquals(snap.getValue(), merge(null, null, snap).merge(node).getValue());
         assertTrue(merge(null, null, null).merge(node).isEmpty());
     }

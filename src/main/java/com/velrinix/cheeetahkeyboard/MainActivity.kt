@@ -34,6 +34,7 @@ import helpers.ActivityHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.AdHelper
@@ -51,6 +52,8 @@ class MainActivity : AppCompatActivity() {
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
     private val scope = CoroutineScope(SupervisorJob())
+
+    private val handler = Handler(Looper.getMainLooper())
 
     private lateinit var binding: MainBinding
 
@@ -107,7 +110,7 @@ class MainActivity : AppCompatActivity() {
 
         // This runs 4 s after creation, 0.5 s after the content is revealed. It opens keyboard
         // settings only if this package's input method is not enabled.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             checkKeyboardDelayed(this@MainActivity)
         }, 4000)
 
@@ -131,7 +134,7 @@ class MainActivity : AppCompatActivity() {
             MoreMenuBinding.bind(binding.nvView.getHeaderView(0)).apply {
                 backIcon.setOnClickListener { onHeaderDismissClick(this@MainActivity, it) }
                 feedbackLayout.setOnClickListener { onHeaderFeedbackClick(this@MainActivity, this@MainActivity, it) }
-                privacyLayout.setOnClickListener { onHeaderCloseClick(this@MainActivity, it) }
+                backLayout.setOnClickListener { onHeaderCloseClick(this@MainActivity, it) }
                 rateLayout.setOnClickListener { onHeaderRateClick(this@MainActivity, this@MainActivity, it) }
                 shareLayout.setOnClickListener { onHeaderShareClick(this@MainActivity, this@MainActivity, it) }
                 privacyLayout.setOnClickListener { onHeaderPrivacyClick(this@MainActivity, this@MainActivity, it) }
@@ -358,6 +361,13 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    /* the delayed reveal and keyboard check end with the activity */
+    override fun onDestroy() {
+        scope.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {

@@ -117,7 +117,7 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
         ActivityHelper.setupWindow(this)
 
         // Listener callbacks arrive after onCreate returns, so the ad loads below use the
-        // companion IDs as they stand now.
+        // companion IDs as they stand now, and the callback loads them again with the fetched IDs.
         adIdsReference = FirebaseDatabase.getInstance().getReference("AdIds")
 
         adIdsReference!!.addValueEventListener(object : ValueEventListener {
@@ -128,22 +128,24 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
 
             override fun onDataChange(dt: DataSnapshot) {
                 if (dt.exists()) {
-                    // A missing adType becomes the text "null", which matches none of the click
-                    // branches.
-                    adType = "${dt.child("adType").getValue(String::class.java)}"
+                    // A missing child keeps the value it had, adType included.
+                    adType = dt.child("adType").getValue(String::class.java) ?: adType
 
-                    // Each !! throws if that child is absent, leaving the remaining IDs unchanged.
-                    amBannerId = dt.child("amBanner").getValue(String::class.java)!!
-                    amInterstitialId = dt.child("amInterstitial").getValue(String::class.java)!!
-                    amNativeId = dt.child("amNative").getValue(String::class.java)!!
+                    amBannerId = dt.child("amBanner").getValue(String::class.java) ?: amBannerId
+                    amInterstitialId = dt.child("amInterstitial").getValue(String::class.java) ?: amInterstitialId
+                    amNativeId = dt.child("amNative").getValue(String::class.java) ?: amNativeId
 
-                    fbBannerId = dt.child("fbBanner").getValue(String::class.java)!!
-                    fbInterstitialId = dt.child("fbInterstitial").getValue(String::class.java)!!
-                    fbNativeId = dt.child("fbNative").getValue(String::class.java)!!
+                    fbBannerId = dt.child("fbBanner").getValue(String::class.java) ?: fbBannerId
+                    fbInterstitialId = dt.child("fbInterstitial").getValue(String::class.java) ?: fbInterstitialId
+                    fbNativeId = dt.child("fbNative").getValue(String::class.java) ?: fbNativeId
 
-                    alBannerId = dt.child("alBanner").getValue(String::class.java)!!
-                    alInterstitialId = dt.child("alInterstitial").getValue(String::class.java)!!
-                    alNativeId = dt.child("alNative").getValue(String::class.java)!!
+                    alBannerId = dt.child("alBanner").getValue(String::class.java) ?: alBannerId
+                    alInterstitialId = dt.child("alInterstitial").getValue(String::class.java) ?: alInterstitialId
+                    alNativeId = dt.child("alNative").getValue(String::class.java) ?: alNativeId
+
+                    loadAmInterstitial()
+                    initFbInterstitial()
+                    loadMaxInterstitial()
                 } else {
                     Toast.makeText(this@SlidesActivity, "No id", Toast.LENGTH_SHORT).show()
                 }

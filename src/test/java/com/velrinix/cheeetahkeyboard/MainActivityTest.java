@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +79,13 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next(activity));
         int keyboardHeight = activity.getResources().getDimensionPixelSize(R.dimen.keyboard_height);
         assertEquals(keyboardHeight * 40 / 100, new PreferenceStore(activity).getInt("emoji_height"));
+
+        // Left before the delays end, the home screen neither reveals its menu nor opens settings.
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, left.get().findViewById(R.id.progress_bar).getVisibility());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -105,13 +113,11 @@ public class MainActivityTest {
         }
     }
 
-    @Test
-    public void drawerRowsEachDoTheirOwnThing() {
+    /** The drawer's state changes when a row of the open drawer is clicked on a new home screen. */
+    private static List<Integer> drawerStatesAfterClicking(int row) {
         MainActivity activity = home();
-        String pkg = activity.getPackageName();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
-        // The closing slide never settles here: that it starts is what Back is seen to do.
         List<Integer> states = new ArrayList<>();
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -119,8 +125,17 @@ public class MainActivityTest {
                 states.add(state);
             }
         });
-        activity.findViewById(R.id.back_icon).performClick();
-        assertEquals(List.of(DrawerLayout.STATE_SETTLING), states);
+        activity.findViewById(row).performClick();
+        return states;
+    }
+
+    @Test
+    public void drawerRowsEachDoTheirOwnThing() {
+        // The closing slide never settles here: that it starts is what Back is seen to do.
+        assertEquals(List.of(DrawerLayout.STATE_SETTLING), drawerStatesAfterClicking(R.id.back_icon));
+        assertEquals(List.of(DrawerLayout.STATE_SETTLING), drawerStatesAfterClicking(R.id.cl_back));
+        MainActivity activity = home();
+        String pkg = activity.getPackageName();
 
         activity.findViewById(R.id.cl_feedback).performClick();
         Dialog feedback = ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package com.velrinix.cheeetahkeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,23 @@ public class SlidesActivityTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.adLayout)).getChildCount());
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.rlAMB)).getChildCount());
+    }
+
+    @Test
+    public void missingChildrenKeepTheirIdsAndFetchedIdsReloadTheAds() throws Exception {
+        database("{\"AdIds\": {\"amBanner\": \"amB\", \"alInterstitial\": \"alI\"}}");
+        ActivityController<SlidesActivity> controller =
+                Robolectric.buildActivity(SlidesActivity.class).create();
+        Object maxAd = ReflectionHelpers.getField(controller.get(), "maxInterstitialAd");
+        Object fbAd = ReflectionHelpers.getField(controller.get(), "fbInterstitialAd");
+        shadowOf(Looper.getMainLooper()).idle();
+        SlidesActivity.Companion ids = SlidesActivity.Companion;
+        assertEquals("am", ids.getAdType());
+        assertEquals("amB", ids.getAmBannerId());
+        assertEquals("alI", ids.getAlInterstitialId());
+        assertEquals(savedIds.get(SlidesActivity.class.getDeclaredField("amInterstitialId")), ids.getAmInterstitialId());
+        assertNotSame(maxAd, ReflectionHelpers.getField(controller.get(), "maxInterstitialAd"));
+        assertNotSame(fbAd, ReflectionHelpers.getField(controller.get(), "fbInterstitialAd"));
     }
 
     @Test

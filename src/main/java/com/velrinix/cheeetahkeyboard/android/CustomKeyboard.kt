@@ -288,7 +288,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         ic.beginBatchEdit()
         // Any word in progress is committed first so the inserted text follows it.
         if (composingText.isNotEmpty()) commitComposingText(ic)
-        ic.commitText(text, 0)
+        ic.commitText(text, 1)
         ic.endBatchEdit()
         val info = currentInputEditorInfo
         updateShiftState(info)
@@ -375,8 +375,8 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
 
     private fun playSound(context: Context, sound: String) {
         try {
-            // Each press creates a new player, and playback is cut off after 200 ms. Any failure
-            // is only logged; the key has already been typed.
+            // Each press creates a new player, and playback is cut off and the player released
+            // after 200 ms. Any failure is only logged; the key has already been typed.
             val mediaPlayer = MediaPlayer()
             val descriptor = context.assets.openFd(sound)
             mediaPlayer.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
@@ -387,7 +387,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
             mediaPlayer.setVolume(1f, 1f)
             mediaPlayer.isLooping = false
             mediaPlayer.start()
-            Handler().postDelayed({ mediaPlayer.stop() }, 200)
+            Handler().postDelayed({ mediaPlayer.stop(); mediaPlayer.release() }, 200)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -611,10 +611,10 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
             composingText.append("\u200C")
             currentInputConnection.setComposingText(composingText, 1)
         } else if (primaryCode == CAFE) {
-            composingText.append("\u1E8B")
+            composingText.append("\u06A9")
             currentInputConnection.setComposingText(composingText, 1)
         } else if (primaryCode == YEH) {
-            composingText.append("\u1E8A")
+            composingText.append("\u06CC")
             currentInputConnection.setComposingText(composingText, 1)
         } else if (primaryCode == QMK) {
             composingText.append("\u061F")
@@ -706,7 +706,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
 
     private fun commitComposingText(inputConnection: InputConnection) {
         if (composingText.isNotEmpty()) {
-            inputConnection.commitText(composingText, composingText.length)
+            inputConnection.commitText(composingText, 1)
             composingText.setLength(0)
         }
     }

@@ -149,8 +149,9 @@ class LatinKeyboardViewEnglish(context: Context?, attrs: AttributeSet?) :
             val colorRes = context.getColor(R.color.white)
             val colorIndex = settings!!.getInt("color_key")
             // Colour index 0 defers to keyboard_key, which may choose a gradient. Any other listed
-            // index sets a flat colour. An unlisted index leaves the paint as the previous draw
-            // left it, because paint is a field.
+            // index sets a flat colour. An earlier gradient is cleared first; an unlisted index
+            // leaves the colour as the previous draw left it, because paint is a field.
+            paint.shader = null
             when (colorIndex) {
                 0 -> when (settings!!.getInt("keyboard_key")) {
                     0 -> paint.color = colorRes

@@ -41,6 +41,7 @@ public final class PhotoActivity extends AppCompatActivity {
         if (result.getResultCode() == -1) {
             Intent data = result.getData();
             if (data != null) {
+                this$0.photoPath = null;
                 // On API 30+ the file path is read from the "_data" column of the picked content
                 if (Build.VERSION.SDK_INT >= 30) {
                     Uri contentUri = data.getData();
@@ -52,10 +53,11 @@ public final class PhotoActivity extends AppCompatActivity {
                         cursor = null;
                     }
                     if (cursor != null) {
-                        cursor.moveToFirst();
                         // The resolved path is stored in photoPath, and the steps below only ever
-                        // use that field.
-                        this$0.photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        // use that field. An empty result leaves it null.
+                        if (cursor.moveToFirst()) {
+                            this$0.photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        }
                         cursor.close();
                     }
                 } else {
@@ -67,8 +69,8 @@ public final class PhotoActivity extends AppCompatActivity {
                     }
                 }
 
-                // This is the path from the latest pick. A pick that resolves no path leaves the
-                // earlier value in the field.
+                // This is the path from the latest pick. A pick that resolves no path shows the
+                // error toast.
                 String path = this$0.photoPath;
                 if (path != null) {
                     // The bounds-only decode below accepts any file BitmapFactory can read.
@@ -92,9 +94,11 @@ public final class PhotoActivity extends AppCompatActivity {
 
                         CircleImageView keyboardImage = photoBinding3.keyboardImage;
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
-                        // This throws NullPointerException if the full decode fails even though
-                        // the bounds check passed.
-                        Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFile(path)");
+                        // The full decode can fail even though the bounds check passed.
+                        if (bitmap == null) {
+                            Toast.makeText(this$0, this$0.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         keyboardImage.setImageBitmap(bitmap);
 
                         PhotoBinding photoBinding4 = this$0.binding;
@@ -137,6 +141,8 @@ public final class PhotoActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(this$0, this$0.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(this$0, this$0.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -161,7 +167,7 @@ public final class PhotoActivity extends AppCompatActivity {
     }
 
     /**
-     * This holds the last file path resolved from a pick and is kept between picks.
+     * This holds the file path resolved from the latest pick, or null when it resolved none.
      */
     private String photoPath;
 

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.text.InputType;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,6 +64,9 @@ public class CustomKeyboardFeedbackTest {
         long offset = app.getAssets().openFd("sounds/pop.wav").getStartOffset();
         assertEquals("pop.wav played", DataSource.toDataSource("asset at " + offset), players.get(0).getDataSource());
         assertFalse(vibrator.isVibrating());
+        // Cut off after 200 ms, the player is released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(State.END, players.get(0).getState());
     }
 
     @Test

@@ -31,7 +31,9 @@ public class CustomKeyboardLanguageTest {
         host.key(0x067E);
         host.key(-10001);
         host.key(1567);
-        assertEquals("\u067E\u200C\u061F", host.text());
+        host.key(-10002);
+        host.key(-10003);
+        assertEquals("\u067E\u200C\u061F\u06A9\u06CC", host.text());
         host.key(Keyboard.KEYCODE_MODE_CHANGE);
         assertEquals(codes(R.xml.symbols_af), host.shownCodes());
         host.key(Keyboard.KEYCODE_MODE_CHANGE);

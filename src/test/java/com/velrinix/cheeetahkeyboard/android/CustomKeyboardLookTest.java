@@ -3,6 +3,7 @@ package com.velrinix.cheeetahkeyboard.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -98,5 +99,10 @@ public class CustomKeyboardLookTest {
         draw(view);
         Paint paint = ReflectionHelpers.getField(view, "paint");
         assertTrue(paint.getShader() instanceof LinearGradient);
+
+        store.putInt("color_key", 2);
+        draw(view);
+        assertNull(paint.getShader());
+        assertEquals(app.getColor(R.color.black), paint.getColor());
     }
 }

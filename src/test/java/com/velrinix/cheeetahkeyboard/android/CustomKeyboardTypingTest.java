@@ -43,6 +43,18 @@ public class CustomKeyboardTypingTest {
     }
 
     @Test
+    public void wordsAndTextPutInTheMiddleLeaveTheCursorAfterThem() {
+        KeyboardHost host = new KeyboardHost("en_US", InputType.TYPE_CLASS_TEXT);
+        host.field.setText("xy");
+        host.field.setSelection(1);
+        host.type("ab ");
+        assertEquals("xab y", host.text());
+        host.keyboard.onText(":)");
+        host.type("c");
+        assertEquals("xab :)cy", host.text());
+    }
+
+    @Test
     public void shiftCapitalisesOneLetterAndADoubleTapLocksCaps() {
         KeyboardHost host = new KeyboardHost("en_US", InputType.TYPE_CLASS_TEXT);
         host.key(Keyboard.KEYCODE_SHIFT);

@@ -22,6 +22,7 @@ import com.fancyledkeyboard.photokeyboardaps.R;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -49,7 +50,7 @@ public class PhotoActivityTest {
 
     private final PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
 
-    /** The media provider: every uri has one row whose "_data" is {@link #path}. */
+    /** The media provider: every uri has one row whose "_data" is {@link #path}, none for null. */
     public static class Media extends ContentProvider {
         static String path;
 
@@ -61,7 +62,9 @@ public class PhotoActivityTest {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] {path});
+            if (path != null) {
+                cursor.addRow(new Object[] {path});
+            }
             return cursor;
         }
 
@@ -128,5 +131,18 @@ public class PhotoActivityTest {
         assertEquals(activity.getString(R.string.show_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.apply_button).getVisibility());
         assertFalse(store.contains("photo_keyboard"));
+
+        // Nothing found for the picked content, or a file whose header reads but whose image doesn't.
+        pick(null);
+        assertEquals(2, ShadowToast.shownToastCount());
+        File damaged = folder.newFile("damaged.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", damaged);
+        byte[] bytes = Files.readAllBytes(damaged.toPath());
+        // The image data between the header chunk and the end chunk is overwritten.
+        Arrays.fill(bytes, 41, bytes.length - 12, (byte) 0xFF);
+        Files.write(damaged.toPath(), bytes);
+        activity = pick(damaged.getPath());
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.apply_button).getVisibility());
     }
 }

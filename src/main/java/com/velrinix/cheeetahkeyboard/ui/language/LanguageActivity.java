@@ -163,7 +163,7 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(s, "s");
                 ArrayList arrayList2 = null;
-                if (count == 0) {
+                if (s.length() == 0) {
                     LanguageActivity languageActivity = LanguageActivity.this;
                     ArrayList duplicateList = LanguageActivity.getDuplicateList(LanguageActivity.this);
                     if (duplicateList == null) {

@@ -83,8 +83,8 @@ class SettingActivity : AppCompatActivity(), MenuClickListener {
     }
 
     private fun updateSwitches() {
-        if (prefs.getBoolean("enable_sound")) binding.switchSound.isChecked = true
-        if (prefs.getBoolean("enable_vibration")) binding.switchVibration.isChecked = true
+        binding.switchSound.isChecked = prefs.getBoolean("enable_sound")
+        binding.switchVibration.isChecked = prefs.getBoolean("enable_vibration")
     }
 
     private fun onBackButtonClicked(activity: SettingActivity, view: View) {
@@ -205,7 +205,7 @@ class SettingActivity : AppCompatActivity(), MenuClickListener {
     }
 
     private fun refreshMenu(position: Int) {
-        viewModel.items.observe(this) { menuItems ->
+        viewModel.items.value?.let { menuItems ->
             removeItemAndRefresh(position, this, menuItems)
         }
     }

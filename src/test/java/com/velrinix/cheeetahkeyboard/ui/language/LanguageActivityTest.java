@@ -10,13 +10,20 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.language.Language;
+import app.language.LanguageAdapter;
+
 import com.fancyledkeyboard.photokeyboardaps.R;
 
 import com.velrinix.cheeetahkeyboard.ui.Rows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +120,19 @@ public class LanguageActivityTest {
         query.setText("");
         assertEquals(3, list(activity).getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.english), title(activity, 0));
+    }
+
+    @Test
+    public void aRecycledRowBoundToAnotherLanguageReportsNoToggle() {
+        ArrayList<Language> languages = new ArrayList<>(List.of(
+                new Language("English", "en_US", true), new Language("Pashto", "ps_AF", false)));
+        List<String> toggles = new ArrayList<>();
+        LanguageAdapter adapter = new LanguageAdapter(languages, RuntimeEnvironment.getApplication(),
+                (position, code, isChecked) -> toggles.add(code), true);
+        LanguageAdapter.LanguageViewHolder holder =
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(List.of(), toggles);
     }
 }
