@@ -1,5 +1,7 @@
 package app.tasks;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -20,12 +22,12 @@ final class Task extends AbstractTask {
 
     private void ensureComplete() {
         // Throws when getResult is called before the task has completed.
-        b4.s_2.b(completed, "Task is not yet complete");
+        Preconditions.checkState(completed, "Task is not yet complete");
     }
 
     private void ensureNotComplete() {
         // Throws on a second completion, so result and exception are set at most once.
-        b4.s_2.b(!completed, "Task is already complete");
+        Preconditions.checkState(!completed, "Task is already complete");
     }
 
     private void notifyIfComplete() {
@@ -43,9 +45,7 @@ final class Task extends AbstractTask {
     @Override
     public AbstractTask addOnCompleteListener(OnCompleteListener listener) {
         // Complete listeners always go to the main thread.
-        final Executor executor = Executors.mainThreadExecutor;
-
-        pendingListeners.enqueue(new CompleteDispatcher(executor, listener));
+        pendingListeners.enqueue(new CompleteDispatcher(Executors.mainThreadExecutor, listener));
 
         notifyIfComplete();
         return this;

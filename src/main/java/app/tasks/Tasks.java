@@ -1,5 +1,7 @@
 package app.tasks;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
@@ -9,7 +11,7 @@ public abstract class Tasks {
             throws InterruptedException, ExecutionException {
 
         // A null task is rejected here, before any state is read.
-        b4.s_2.a(task, "Task must not be null");
+        Preconditions.checkNotNull(task, "Task must not be null");
 
         // A finished task is read at once, with no waiter attached.
         if (task.isComplete()) {
