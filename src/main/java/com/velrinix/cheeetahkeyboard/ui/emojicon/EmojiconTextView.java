@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resources2.AttributeIds;
+import app.resources.AttributeIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
