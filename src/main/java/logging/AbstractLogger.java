@@ -86,11 +86,11 @@ public abstract class AbstractLogger implements LogSink {
       long timestamp
   );
 
-  protected abstract void logDebug(String tag, String s);
+  protected abstract void logDebug(String tag, String msg);
 
-  protected abstract void logError(String tag, String s);
+  protected abstract void logError(String tag, String msg);
 
-  protected abstract void logInfo(String tag, String s);
+  protected abstract void logInfo(String tag, String msg);
 
-  protected abstract void logWarn(String tag, String s);
+  protected abstract void logWarn(String tag, String msg);
 }

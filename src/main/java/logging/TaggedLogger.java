@@ -36,7 +36,7 @@ public class TaggedLogger {
   }
 
   public void debug(String msg, Object... args) {
-    debugWithThrowable(msg, (Throwable) null, args);
+    debugWithThrowable(msg, null, args);
   }
 
   public void error(String msg, Throwable throwable) {

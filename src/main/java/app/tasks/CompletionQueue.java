@@ -12,12 +12,12 @@ final class CompletionQueue {
 
     private boolean draining;
 
-    private Queue listeners;
+    private Queue<TaskCompletionListener> listeners;
 
     public final void enqueue(TaskCompletionListener listener) {
         synchronized (lock) {
             if (listeners == null) {
-                listeners = new ArrayDeque();
+                listeners = new ArrayDeque<>();
             }
             listeners.add(listener);
         }
@@ -38,7 +38,7 @@ final class CompletionQueue {
 
             // Each listener is polled and removed under the lock, so none is delivered twice.
             synchronized (lock) {
-                listener = (TaskCompletionListener) listeners.poll();
+                listener = listeners.poll();
                 if (listener == null) {
                     draining = false;
                     return;

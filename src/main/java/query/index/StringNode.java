@@ -61,8 +61,8 @@ public class StringNode extends LeafNode {
     return compareValues((StringNode) other);
   }
 
-  protected int compareValues(StringNode node2) {
-    return value.compareTo(node2.value);
+  protected int compareValues(StringNode other) {
+    return value.compareTo(other.value);
   }
 
   /**
