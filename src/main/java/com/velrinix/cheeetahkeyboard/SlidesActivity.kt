@@ -126,22 +126,22 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
                     .show()
             }
 
-            override fun onDataChange(dt: DataSnapshot) {
-                if (dt.exists()) {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                if (snapshot.exists()) {
                     // A missing child keeps the value it had, adType included.
-                    adType = dt.child("adType").getValue(String::class.java) ?: adType
+                    adType = snapshot.child("adType").getValue(String::class.java) ?: adType
 
-                    amBannerId = dt.child("amBanner").getValue(String::class.java) ?: amBannerId
-                    amInterstitialId = dt.child("amInterstitial").getValue(String::class.java) ?: amInterstitialId
-                    amNativeId = dt.child("amNative").getValue(String::class.java) ?: amNativeId
+                    amBannerId = snapshot.child("amBanner").getValue(String::class.java) ?: amBannerId
+                    amInterstitialId = snapshot.child("amInterstitial").getValue(String::class.java) ?: amInterstitialId
+                    amNativeId = snapshot.child("amNative").getValue(String::class.java) ?: amNativeId
 
-                    fbBannerId = dt.child("fbBanner").getValue(String::class.java) ?: fbBannerId
-                    fbInterstitialId = dt.child("fbInterstitial").getValue(String::class.java) ?: fbInterstitialId
-                    fbNativeId = dt.child("fbNative").getValue(String::class.java) ?: fbNativeId
+                    fbBannerId = snapshot.child("fbBanner").getValue(String::class.java) ?: fbBannerId
+                    fbInterstitialId = snapshot.child("fbInterstitial").getValue(String::class.java) ?: fbInterstitialId
+                    fbNativeId = snapshot.child("fbNative").getValue(String::class.java) ?: fbNativeId
 
-                    alBannerId = dt.child("alBanner").getValue(String::class.java) ?: alBannerId
-                    alInterstitialId = dt.child("alInterstitial").getValue(String::class.java) ?: alInterstitialId
-                    alNativeId = dt.child("alNative").getValue(String::class.java) ?: alNativeId
+                    alBannerId = snapshot.child("alBanner").getValue(String::class.java) ?: alBannerId
+                    alInterstitialId = snapshot.child("alInterstitial").getValue(String::class.java) ?: alInterstitialId
+                    alNativeId = snapshot.child("alNative").getValue(String::class.java) ?: alNativeId
 
                     loadAmInterstitial()
                     initFbInterstitial()
@@ -185,8 +185,8 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
         slidesPagerAdapter = SlidesPagerAdapter()
         binding.slidesPager.adapter = slidesPagerAdapter
         binding.slidesPager.addOnPageChangeListener(pageChangeListener)
-        binding.skipText.setOnClickListener(View.OnClickListener { v -> onFirstButtonClick(v) })
-        binding.startButton.setOnClickListener(View.OnClickListener { v -> onSecondButtonClick(v) })
+        binding.skipText.setOnClickListener(View.OnClickListener { view -> onSkipClick(view) })
+        binding.startButton.setOnClickListener(View.OnClickListener { view -> onStartClick(view) })
     }
 
     private fun initFbInterstitial() {
@@ -201,7 +201,7 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
      * In the fb branch, a missing or unloaded ad navigates at once, and show() is reached in every
      * case. In the al branch, maxInterstitialAd was set in onCreate, so the !! holds.
      */
-    private fun onFirstButtonClick(view: View?) {
+    private fun onSkipClick(view: View?) {
         if (adType == "am") {
             showAmInterstitial()
         } else if (adType == "fb") {
@@ -223,9 +223,9 @@ class SlidesActivity : AppCompatActivity(), MaxAdListener {
     }
 
     /**
-     * Same branching as onFirstButtonClick, used by the start button.
+     * Same branching as onSkipClick, used by the start button.
      */
-    private fun onSecondButtonClick(view: View?) {
+    private fun onStartClick(view: View?) {
         if (adType == "am") {
             showAmInterstitial()
         } else if (adType == "fb") {
