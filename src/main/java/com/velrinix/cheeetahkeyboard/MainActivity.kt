@@ -249,8 +249,8 @@ class MainActivity : AppCompatActivity() {
         // Counts as enabled if any enabled input method id contains this package name as a
         // substring. The loop does not stop early, but the result is the same.
         for (i in enabledInputMethods.indices) {
-            val pkg = enabledInputMethods[i].id
-            if (pkg.contains(packageName)) {
+            val id = enabledInputMethods[i].id
+            if (id.contains(packageName)) {
                 isEnabled = true
             }
         }
