@@ -38,17 +38,17 @@ class ThemeViewModel(application: Application) : ViewModel() {
 
             // The saved color value is used as an index into this list
             if (prefs.getBoolean("enable_color_keyboard")) {
-                val selectedColors = prefs.getInt("color_keyboard")
+                val selectedPosition = prefs.getInt("color_keyboard")
                 // The saved value must be 0..11, a position in the 12-entry list above; any other
                 // value throws here. The flag is set on the list item itself.
-                colors[selectedColors].selected = true
+                colors[selectedPosition].selected = true
             }
 
             mutableColors.value = colors
         }
     }
 
-    fun applyThemeColor(theme: KeyTheme, color: Int) {
+    fun applyThemeColor(theme: KeyTheme, position: Int) {
         // Items are copied so observers get a new list with one item selected. Until the init
         // coroutine publishes, the value is null and this gives an empty list.
         mutableColors.value = mutableColors.value?.map { it.copy(selected = it == theme) } ?: emptyList()
@@ -56,7 +56,7 @@ class ThemeViewModel(application: Application) : ViewModel() {
         prefs.run {
             // Init reads this back as a list index, so callers pass the theme's position, not a
             // color resource.
-            putInt("color_keyboard", color)
+            putInt("color_keyboard", position)
             putInt("background_status", 3)
 
             // Color mode is turned on and the background and photo modes off.
