@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import preferences.PreferenceStore;
 
-/** J8: the settings grid, its screens, its restore entries and the sound and vibration switches. */
+/** The settings grid, its screens, its restore entries and the sound and vibration switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
