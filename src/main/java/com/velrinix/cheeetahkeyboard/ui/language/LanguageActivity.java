@@ -36,7 +36,7 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
     private LanguageAdapter languageAdapter;
     private ArrayList list;
     private ArrayList duplicateList;
-    private PreferenceStore tinyDB;
+    private PreferenceStore prefs;
     private boolean languageEnabled;
 
     public static final void setLanguageAdapter(LanguageActivity activity, LanguageAdapter languageAdapter) {
@@ -47,18 +47,18 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
         ArrayList arrayList = null;
         boolean englishSelected = false;
         PreferenceStore preferenceStore = null;
-        PreferenceStore preferenceStore2 = tinyDB;
+        PreferenceStore preferenceStore2 = prefs;
         if (preferenceStore2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             preferenceStore2 = null;
         }
         // English counts as selected only while neither Pashto nor Persian is
         if (preferenceStore2.getBoolean("language_pashto")) {
             englishSelected = false;
         } else {
-            PreferenceStore preferenceStore3 = tinyDB;
+            PreferenceStore preferenceStore3 = prefs;
             if (preferenceStore3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 preferenceStore3 = null;
             }
             englishSelected = !preferenceStore3.getBoolean("enable_persian");
@@ -82,9 +82,9 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.pashto)");
         String string4 = getString(R.string.ps_AF);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.ps_AF)");
-        PreferenceStore preferenceStore4 = tinyDB;
+        PreferenceStore preferenceStore4 = prefs;
         if (preferenceStore4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             preferenceStore4 = null;
         }
         arrayList3.add(new Language(string3, string4, preferenceStore4.getBoolean("language_pashto")));
@@ -97,9 +97,9 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
         Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.persian)");
         String string6 = getString(R.string.fa_AF);
         Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.fa_AF)");
-        PreferenceStore preferenceStore5 = tinyDB;
+        PreferenceStore preferenceStore5 = prefs;
         if (preferenceStore5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
         } else {
             preferenceStore = preferenceStore5;
         }
@@ -184,22 +184,22 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
     }
 
     private final void resetLanguages() {
-        PreferenceStore preferenceStore = this.tinyDB;
+        PreferenceStore preferenceStore = this.prefs;
         PreferenceStore preferenceStore2 = null;
         if (preferenceStore == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             preferenceStore = null;
         }
         preferenceStore.putBoolean("language_english", false);
-        PreferenceStore preferenceStore3 = this.tinyDB;
+        PreferenceStore preferenceStore3 = this.prefs;
         if (preferenceStore3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             preferenceStore3 = null;
         }
         preferenceStore3.putBoolean("language_pashto", false);
-        PreferenceStore preferenceStore4 = this.tinyDB;
+        PreferenceStore preferenceStore4 = this.prefs;
         if (preferenceStore4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
         } else {
             preferenceStore2 = preferenceStore4;
         }
@@ -252,23 +252,23 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
         resetLanguages();
         ArrayList arrayList = null;
         if (Intrinsics.areEqual(code, getString(R.string.en_US))) {
-            PreferenceStore preferenceStore = this.tinyDB;
+            PreferenceStore preferenceStore = this.prefs;
             if (preferenceStore == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 preferenceStore = null;
             }
             preferenceStore.putBoolean("language_english", isChecked);
         } else if (Intrinsics.areEqual(code, getString(R.string.ps_AF))) {
-            PreferenceStore preferenceStore2 = this.tinyDB;
+            PreferenceStore preferenceStore2 = this.prefs;
             if (preferenceStore2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 preferenceStore2 = null;
             }
             preferenceStore2.putBoolean("language_pashto", isChecked);
         } else if (Intrinsics.areEqual(code, getString(R.string.fa_AF))) {
-            PreferenceStore preferenceStore3 = this.tinyDB;
+            PreferenceStore preferenceStore3 = this.prefs;
             if (preferenceStore3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 preferenceStore3 = null;
             }
             preferenceStore3.putBoolean("enable_persian", isChecked);
@@ -300,7 +300,7 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
         this.list = new ArrayList();
         this.duplicateList = new ArrayList();
         PreferenceStore preferenceStore = new PreferenceStore(this);
-        this.tinyDB = preferenceStore;
+        this.prefs = preferenceStore;
         this.languageEnabled = preferenceStore.getBoolean("enable_language");
         LanguageBinding languageBinding2 = this.binding;
         if (languageBinding2 == null) {
@@ -399,9 +399,9 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
     private static final void onToggleChanged(LanguageActivity languageActivity, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(languageActivity, "this$0");
         languageActivity.languageEnabled = isChecked;
-        PreferenceStore preferenceStore = languageActivity.tinyDB;
+        PreferenceStore preferenceStore = languageActivity.prefs;
         if (preferenceStore == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             preferenceStore = null;
         }
         preferenceStore.putBoolean("enable_language", isChecked);
