@@ -1,11 +1,13 @@
 package com.velrinix.cheeetahkeyboard.ui.language;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -68,42 +70,42 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
             Intrinsics.throwUninitializedPropertyAccessException("list");
             arrayList2 = null;
         }
-        String string = getString(R.string.english);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.english)");
-        String string2 = getString(R.string.en_US);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.en_US)");
-        arrayList2.add(new Language(string, string2, englishSelected));
+        String englishTitle = getString(R.string.english);
+        Intrinsics.checkNotNullExpressionValue(englishTitle, "getString(R.string.english)");
+        String englishCode = getString(R.string.en_US);
+        Intrinsics.checkNotNullExpressionValue(englishCode, "getString(R.string.en_US)");
+        arrayList2.add(new Language(englishTitle, englishCode, englishSelected));
         ArrayList arrayList3 = this.list;
         if (arrayList3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("list");
             arrayList3 = null;
         }
-        String string3 = getString(R.string.pashto);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.pashto)");
-        String string4 = getString(R.string.ps_AF);
-        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.ps_AF)");
+        String pashtoTitle = getString(R.string.pashto);
+        Intrinsics.checkNotNullExpressionValue(pashtoTitle, "getString(R.string.pashto)");
+        String pashtoCode = getString(R.string.ps_AF);
+        Intrinsics.checkNotNullExpressionValue(pashtoCode, "getString(R.string.ps_AF)");
         PreferenceStore preferenceStore4 = prefs;
         if (preferenceStore4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             preferenceStore4 = null;
         }
-        arrayList3.add(new Language(string3, string4, preferenceStore4.getBoolean("language_pashto")));
+        arrayList3.add(new Language(pashtoTitle, pashtoCode, preferenceStore4.getBoolean("language_pashto")));
         ArrayList arrayList4 = this.list;
         if (arrayList4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("list");
             arrayList4 = null;
         }
-        String string5 = getString(R.string.persian);
-        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.persian)");
-        String string6 = getString(R.string.fa_AF);
-        Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.fa_AF)");
+        String persianTitle = getString(R.string.persian);
+        Intrinsics.checkNotNullExpressionValue(persianTitle, "getString(R.string.persian)");
+        String persianCode = getString(R.string.fa_AF);
+        Intrinsics.checkNotNullExpressionValue(persianCode, "getString(R.string.fa_AF)");
         PreferenceStore preferenceStore5 = prefs;
         if (preferenceStore5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
         } else {
             preferenceStore = preferenceStore5;
         }
-        arrayList4.add(new Language(string5, string6, preferenceStore.getBoolean("enable_persian")));
+        arrayList4.add(new Language(persianTitle, persianCode, preferenceStore.getBoolean("enable_persian")));
         ArrayList arrayList5 = this.duplicateList;
         if (arrayList5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("duplicateList");
@@ -209,16 +211,16 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
     private final void showNotFoundDialog(String text) {
         Dialog dialog = new Dialog(this);
         dialog.setCancelable(true);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int widthPixels = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setContentView(R.layout.empty_search);
         Window window2 = dialog.getWindow();
         if (window2 != null) {
-            window2.setLayout(widthPixels, -2);
+            window2.setLayout(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         ((TextView) dialog.findViewById(R.id.tv_Desc)).setText(text + " " + getString(R.string.specific_language));
         dialog.findViewById(R.id.btn_yes).setOnClickListener(view -> LanguageActivity.onNotFoundConfirm(this, dialog, view));
@@ -226,7 +228,7 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
     }
 
     private final void searchLanguages(String text) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         ArrayList arrayList2 = this.list;
         if (arrayList2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("list");
@@ -240,10 +242,10 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
             String lowerCase2 = text.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             if (StringsKt.contains(lowerCase, lowerCase2, false)) {
-                arrayList.add(language);
+                matches.add(language);
             }
         }
-        runOnUiThread(() -> LanguageActivity.showSearchResults(arrayList, this, text));
+        runOnUiThread(() -> LanguageActivity.showSearchResults(matches, this, text));
     }
 
     @Override
@@ -344,7 +346,7 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             languageBinding = null;
         }
-        if ((languageBinding.searchEditText.getText().toString().length() > 0 ? '\u0001' : (char) 0) != '\u0000') {
+        if (languageBinding.searchEditText.getText().toString().length() > 0) {
             LanguageBinding languageBinding2 = languageActivity.binding;
             if (languageBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -352,7 +354,7 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
             }
             languageActivity.searchLanguages(languageBinding2.searchEditText.getText().toString());
         } else {
-            Toast.makeText(languageActivity, languageActivity.getString(R.string.enter_something), 0).show();
+            Toast.makeText(languageActivity, languageActivity.getString(R.string.enter_something), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -379,12 +381,12 @@ public final class LanguageActivity extends AppCompatActivity implements Languag
         dialog.dismiss();
     }
 
-    private static final void showSearchResults(ArrayList arrayList, LanguageActivity languageActivity, String text) {
-        Intrinsics.checkNotNullParameter(arrayList, "$temp");
+    private static final void showSearchResults(ArrayList matches, LanguageActivity languageActivity, String text) {
+        Intrinsics.checkNotNullParameter(matches, "$matches");
         Intrinsics.checkNotNullParameter(languageActivity, "this$0");
         Intrinsics.checkNotNullParameter(text, "$text");
-        if (arrayList.size() > 0) {
-            languageActivity.languageAdapter = new LanguageAdapter(arrayList, languageActivity, languageActivity, languageActivity.languageEnabled);
+        if (matches.size() > 0) {
+            languageActivity.languageAdapter = new LanguageAdapter(matches, languageActivity, languageActivity, languageActivity.languageEnabled);
             LanguageBinding languageBinding = languageActivity.binding;
             if (languageBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
