@@ -1,5 +1,6 @@
 package com.velrinix.cheeetahkeyboard.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -36,19 +37,19 @@ public final class PhotoActivity extends AppCompatActivity {
     private final Lazy appPrefs;
     private ActivityResultLauncher<Intent> pickImageLauncher;
 
-    private static final void handlePickResult(PhotoActivity this$0, ActivityResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (result.getResultCode() == -1) {
+    private static final void handlePickResult(PhotoActivity activity, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
-                this$0.photoPath = null;
+                activity.photoPath = null;
                 // On API 30+ the file path is read from the "_data" column of the picked content
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Uri contentUri = data.getData();
                     String[] filePathColumn = { "_data" };
                     Cursor cursor;
                     if (contentUri != null) {
-                        cursor = this$0.getContentResolver().query(contentUri, filePathColumn, (String) null, (String[]) null, (String) null);
+                        cursor = activity.getContentResolver().query(contentUri, filePathColumn, null, null, null);
                     } else {
                         cursor = null;
                     }
@@ -56,7 +57,7 @@ public final class PhotoActivity extends AppCompatActivity {
                         // The resolved path is stored in photoPath, and the steps below only ever
                         // use that field. An empty result leaves it null.
                         if (cursor.moveToFirst()) {
-                            this$0.photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                            activity.photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                         }
                         cursor.close();
                     }
@@ -65,84 +66,78 @@ public final class PhotoActivity extends AppCompatActivity {
                     if (selectedImage != null) {
                         // Below API 30 the picker returns a GET_CONTENT URI, so PathUtils turns it
                         // into a file path instead of querying "_data".
-                        this$0.photoPath = PathUtils.INSTANCE.getPath(this$0, selectedImage);
+                        activity.photoPath = PathUtils.INSTANCE.getPath(activity, selectedImage);
                     }
                 }
 
                 // This is the path from the latest pick. A pick that resolves no path shows the
                 // error toast.
-                String path = this$0.photoPath;
+                String path = activity.photoPath;
                 if (path != null) {
                     // The bounds-only decode below accepts any file BitmapFactory can read.
                     // Anything else shows the error toast instead of the preview.
-                    if (this$0.isValidImage(path)) {
-                        PhotoBinding photoBinding = this$0.binding;
-                        PhotoBinding photoBinding2 = photoBinding;
+                    if (activity.isValidImage(path)) {
+                        PhotoBinding photoBinding = activity.binding;
                         if (photoBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            photoBinding2 = null;
+                            photoBinding = null;
                         }
 
-                        photoBinding2.pickPhotoText.setVisibility(View.GONE);
+                        photoBinding.pickPhotoText.setVisibility(View.GONE);
 
-                        PhotoBinding photoBinding1 = this$0.binding;
-                        PhotoBinding photoBinding3 = photoBinding1;
-                        if (photoBinding1 == null) {
+                        photoBinding = activity.binding;
+                        if (photoBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            photoBinding3 = null;
+                            photoBinding = null;
                         }
 
-                        CircleImageView keyboardImage = photoBinding3.keyboardImage;
+                        CircleImageView keyboardImage = photoBinding.keyboardImage;
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         // The full decode can fail even though the bounds check passed.
                         if (bitmap == null) {
-                            Toast.makeText(this$0, this$0.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         keyboardImage.setImageBitmap(bitmap);
 
-                        PhotoBinding photoBinding4 = this$0.binding;
-                        PhotoBinding photoBinding5 = photoBinding4;
-                        if (photoBinding4 == null) {
+                        photoBinding = activity.binding;
+                        if (photoBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            photoBinding5 = null;
+                            photoBinding = null;
                         }
 
-                        photoBinding5.applyButton.setVisibility(View.VISIBLE);
+                        photoBinding.applyButton.setVisibility(View.VISIBLE);
 
-                        PhotoBinding photoBinding6 = this$0.binding;
-                        PhotoBinding photoBinding7 = photoBinding6;
-                        if (photoBinding6 == null) {
+                        photoBinding = activity.binding;
+                        if (photoBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            photoBinding7 = null;
+                            photoBinding = null;
                         }
 
                         Bitmap previewBitmap = BitmapFactory.decodeFile(path);
-                        photoBinding7.keyboardPreview.setImageBitmap(previewBitmap);
-                        PhotoBinding photoBinding8 = this$0.binding;
-                        PhotoBinding photoBinding9 = photoBinding8;
-                        if (photoBinding8 == null) {
+                        photoBinding.keyboardPreview.setImageBitmap(previewBitmap);
+                        photoBinding = activity.binding;
+                        if (photoBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            photoBinding9 = null;
+                            photoBinding = null;
                         }
 
-                        photoBinding9.keyboardPreview.setVisibility(View.VISIBLE);
+                        photoBinding.keyboardPreview.setVisibility(View.VISIBLE);
 
-                        PhotoBinding photoBinding10 = this$0.binding;
-                        PhotoBinding photoBinding11 = photoBinding10;
-                        if (photoBinding10 == null) {
+                        photoBinding = activity.binding;
+                        if (photoBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            photoBinding11 = null;
+                            photoBinding = null;
                         }
 
                         // The listener keeps the path from this pick. Each new pick replaces the
                         // listener, so "apply" always saves the latest image.
-                        photoBinding11.applyButton.setOnClickListener((view) -> applyPhotoKeyboard(this$0, path, view));
+                        photoBinding.applyButton.setOnClickListener((view) -> applyPhotoKeyboard(activity, path, view));
                     } else {
-                        Toast.makeText(this$0, this$0.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(this$0, this$0.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.show_error), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -152,18 +147,18 @@ public final class PhotoActivity extends AppCompatActivity {
      * This turns on photo mode. The background and colour flags are cleared first, so only the
      * photo flag stays true, and the chosen path is saved next to it.
      */
-    private static final void applyPhotoKeyboard(PhotoActivity this$0, String path, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void applyPhotoKeyboard(PhotoActivity activity, String path, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(path, "$path");
-        PreferenceStore prefs = this$0.getAppPrefs();
+        PreferenceStore prefs = activity.getAppPrefs();
         prefs.putBoolean("enable_background_keyboard", false);
         prefs.putBoolean("enable_color_keyboard", false);
         prefs.putBoolean("enable_photo_keyboard", true);
         prefs.putString("photo_keyboard", path);
         prefs.putInt("background_status", 4);
-        Toast.makeText(this$0, this$0.getString(R.string.aplply_changes), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(R.string.aplply_changes), Toast.LENGTH_SHORT).show();
         // After saving, the screen closes and goes back to the previous one.
-        this$0.onBackPressed();
+        activity.onBackPressed();
     }
 
     /**
@@ -179,8 +174,7 @@ public final class PhotoActivity extends AppCompatActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, options);
-        int width = options.outWidth;
-        return width != -1 && options.outHeight != -1;
+        return options.outWidth != -1 && options.outHeight != -1;
     }
 
     /**
@@ -195,15 +189,14 @@ public final class PhotoActivity extends AppCompatActivity {
      */
     private final void loadSavedPhoto() {
         try {
-            if (Boolean.valueOf(this.getAppPrefs().getBoolean("enable_photo_keyboard"))) {
+            if (this.getAppPrefs().getBoolean("enable_photo_keyboard")) {
                 PhotoBinding photoBinding = this.binding;
-                PhotoBinding photoBinding1 = photoBinding;
                 if (photoBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    photoBinding1 = null;
+                    photoBinding = null;
                 }
 
-                CircleImageView keyboardImage = photoBinding1.keyboardImage;
+                CircleImageView keyboardImage = photoBinding.keyboardImage;
                 Bitmap bitmap = BitmapFactory.decodeFile(this.getAppPrefs().getString("photo_keyboard"));
                 // If the saved path is missing or cannot be decoded, this throws
                 // NullPointerException. The catch below swallows it, so the screen opens without
@@ -217,14 +210,14 @@ public final class PhotoActivity extends AppCompatActivity {
 
     }
 
-    private static final void onBackClick(PhotoActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    private static final void onBackClick(PhotoActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
 
-    private static final void onPickClick(PhotoActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.launchPicker();
+    private static final void onPickClick(PhotoActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.launchPicker();
     }
 
     /**
@@ -234,17 +227,17 @@ public final class PhotoActivity extends AppCompatActivity {
     private final void launchPicker() {
         Intent intent;
         ActivityResultLauncher<Intent> launcher;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // ACTION_PICK on the external images collection returns a MediaStore content URI,
             // which is what the "_data" query expects.
-            intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             launcher = this.pickImageLauncher;
         } else {
-            Intent photoPickerIntent = new Intent("android.intent.action.PICK");
+            Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
             photoPickerIntent.setType(this.getString(R.string.imagesFile));
             // The action ends up as GET_CONTENT; setAction replaces the PICK set above. The MIME
             // type comes from a string resource.
-            photoPickerIntent.setAction("android.intent.action.GET_CONTENT");
+            photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
             launcher = this.pickImageLauncher;
             intent = Intent.createChooser(photoPickerIntent, "Select Picture");
         }
@@ -262,31 +255,28 @@ public final class PhotoActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         PhotoBinding photoBinding = this.binding;
-        PhotoBinding photoBinding1 = photoBinding;
         if (photoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            photoBinding1 = null;
+            photoBinding = null;
         }
 
-        this.setContentView(photoBinding1.getRootView());
+        this.setContentView(photoBinding.getRootView());
         photoBinding = this.binding;
-        photoBinding1 = photoBinding;
         if (photoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            photoBinding1 = null;
+            photoBinding = null;
         }
 
-        photoBinding1.backButton.setOnClickListener((view) -> onBackClick(this, view));
+        photoBinding.backButton.setOnClickListener((view) -> onBackClick(this, view));
 
         photoBinding = this.binding;
-        photoBinding1 = photoBinding;
         if (photoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            photoBinding1 = null;
+            photoBinding = null;
         }
 
         // Tapping the round image opens the picker.
-        photoBinding1.keyboardImage.setOnClickListener((view) -> onPickClick(this, view));
+        photoBinding.keyboardImage.setOnClickListener((view) -> onPickClick(this, view));
 
         this.loadSavedPhoto();
     }
