@@ -29,7 +29,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         PrivacyPolicyBinding privacyPolicyBinding = this.binding;
         if (privacyPolicyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            privacyPolicyBinding = (PrivacyPolicyBinding)null;
+            privacyPolicyBinding = null;
         }
 
         // The layout is attached before the WebView is used.
@@ -38,7 +38,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         privacyPolicyBinding = this.binding;
         if (privacyPolicyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            privacyPolicyBinding = (PrivacyPolicyBinding)null;
+            privacyPolicyBinding = null;
         }
 
         // The URL comes from a string resource, so changing it needs no code change.

@@ -19,8 +19,6 @@ import app.databinding.ThemeBinding;
 
 import helpers.ActivityHelper;
 
-import java.util.List;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -60,58 +58,54 @@ public final class BackgroundActivity extends AppCompatActivity implements KeyTh
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         ThemeBinding themeBinding = this.binding;
-        ThemeBinding themeBinding1 = themeBinding;
         if (themeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            themeBinding1 = null;
+            themeBinding = null;
         }
 
         // The content view is set before setupToolbar, which reads views from the binding.
-        this.setContentView(themeBinding1.getRootView());
+        this.setContentView(themeBinding.getRootView());
         this.setupToolbar();
         themeBinding = this.binding;
-        themeBinding1 = themeBinding;
         if (themeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            themeBinding1 = null;
+            themeBinding = null;
         }
 
-        RecyclerView recyclerView = themeBinding1.themesRecyclerView;
+        RecyclerView recyclerView = themeBinding.themesRecyclerView;
         // The themes are laid out in two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(this.getAdapter());
         StoreViewModel viewModel = this.getViewModel();
         // The observer is tied to this activity's lifecycle, so adapter updates stop once it is
         // destroyed. Each emission replaces the whole item list.
-        viewModel.getStores().observe(this, stores -> this.getAdapter().setItems((List) stores));
+        viewModel.getStores().observe(this, stores -> this.getAdapter().setItems(stores));
 
     }
 
     private final void setupToolbar() {
         ActivityHelper.setupWindow(this);
         ThemeBinding themeBinding = this.binding;
-        ThemeBinding themeBinding1 = themeBinding;
         if (themeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            themeBinding1 = null;
+            themeBinding = null;
         }
 
-        themeBinding1.toolbarTitle.setText(this.getString(R.string.background_image));
+        themeBinding.toolbarTitle.setText(this.getString(R.string.background_image));
         themeBinding = this.binding;
-        themeBinding1 = themeBinding;
         if (themeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            themeBinding1 = null;
+            themeBinding = null;
         }
 
-        View backButton = themeBinding1.backButton;
+        View backButton = themeBinding.backButton;
         backButton.setOnClickListener((view) -> onBackClick(this, view));
 
     }
 
-    private static final void onBackClick(BackgroundActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    private static final void onBackClick(BackgroundActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
 
     /**

@@ -127,7 +127,7 @@ public final class FontActivity extends AppCompatActivity implements FontAdapter
         recyclerView.setAdapter(getAdapter());
         // Each list the view model emits replaces the adapter's items; observation is tied to this
         // activity's lifecycle.
-        getViewModel().getFonts().observe(this, value -> submitFonts(this, (List) value));
+        getViewModel().getFonts().observe(this, fonts -> submitFonts(this, fonts));
     }
 
     /**
@@ -148,7 +148,7 @@ public final class FontActivity extends AppCompatActivity implements FontAdapter
         } else {
             binding = localBinding2;
         }
-        binding.backButton.setOnClickListener(v -> onBackClicked(this, v));
+        binding.backButton.setOnClickListener(view -> onBackClicked(this, view));
     }
 
     private static final void onBackClicked(FontActivity this$0, View view) {

@@ -60,10 +60,10 @@ public final class KeyButtonActivity extends AppCompatActivity implements KeyThe
         Function0 factoryProvider = new Function0() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ThemeViewModel.Factory companion = ThemeViewModel.Factory;
+                ThemeViewModel.Factory factory = ThemeViewModel.Factory;
                 Application application = KeyButtonActivity.this.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "application");
-                return companion.create(application);
+                return factory.create(application);
             }
         };
 
@@ -128,7 +128,7 @@ public final class KeyButtonActivity extends AppCompatActivity implements KeyThe
         recyclerView.setAdapter(getAdapter());
         // Each list the view model emits replaces the adapter's items; observation is tied to this
         // activity's lifecycle.
-        getViewModel().getThemes().observe(this, value -> submitThemes(this, (List) value));
+        getViewModel().getThemes().observe(this, themes -> submitThemes(this, themes));
     }
 
     /**
@@ -149,7 +149,7 @@ public final class KeyButtonActivity extends AppCompatActivity implements KeyThe
         } else {
             binding = localBinding2;
         }
-        binding.backButton.setOnClickListener(v -> onBackClicked(this, v));
+        binding.backButton.setOnClickListener(view -> onBackClicked(this, view));
     }
 
     private static final void onBackClicked(KeyButtonActivity this$0, View view) {

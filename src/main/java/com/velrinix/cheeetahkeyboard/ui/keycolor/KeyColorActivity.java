@@ -120,9 +120,9 @@ public final class KeyColorActivity extends AppCompatActivity implements KeyThem
     /**
      * Each list emitted by the view model replaces the adapter's whole theme list.
      */
-    private static final void updateThemes(KeyColorActivity activity, List list) {
+    private static final void updateThemes(KeyColorActivity activity, List themes) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getThemeAdapter().setItems(list);
+        activity.getThemeAdapter().setItems(themes);
     }
 
     private final void setupViews() {
@@ -182,7 +182,7 @@ public final class KeyColorActivity extends AppCompatActivity implements KeyThem
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Observation is tied to this activity's lifecycle, so no explicit removal is needed.
-        getViewModel().getColors().observe(this, obj -> KeyColorActivity.updateThemes(this, (List) obj));
+        getViewModel().getColors().observe(this, themes -> KeyColorActivity.updateThemes(this, themes));
     }
 
     private static final void onBackClick(KeyColorActivity activity, View view) {
