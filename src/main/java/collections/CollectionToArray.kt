@@ -5,14 +5,14 @@ private val EMPTY = arrayOfNulls<Any?>(0)
 fun Collection<*>.collectionToArray(): Array<Any?> {
     val size = this.size
     if (size == 0) return EMPTY
-    val it = iterator()
-    if (!it.hasNext()) return EMPTY
+    val iterator = iterator()
+    if (!iterator.hasNext()) return EMPTY
     var result = arrayOfNulls<Any?>(size)
     var i = 0
     while (true) {
-        result[i++] = it.next()
+        result[i++] = iterator.next()
         if (i >= result.size) {
-            if (!it.hasNext()) return result
+            if (!iterator.hasNext()) return result
             // Grows by about half: i = 10 gives 31 ushr 1 = 15. If that overflows to no more than
             // i, the size caps at Int.MAX_VALUE - 2.
             val newSize = (i * 3 + 1 ushr 1).takeIf { it > i } ?: run {
@@ -20,7 +20,7 @@ fun Collection<*>.collectionToArray(): Array<Any?> {
                 Int.MAX_VALUE - 2
             }
             result = result.copyOf(newSize)
-        } else if (!it.hasNext()) {
+        } else if (!iterator.hasNext()) {
             // The collection may yield fewer elements than its size, so the array is trimmed to
             // the i read.
             return result.copyOf(i)
@@ -36,22 +36,22 @@ fun Collection<*>.collectionToArray(otherArray: Array<Any?>): Array<Any?> {
             otherArray[0] = null
         }
     } else {
-        val it = iterator()
-        if (it.hasNext()) {
+        val iterator = iterator()
+        if (iterator.hasNext()) {
             @Suppress("UNCHECKED_CAST")
             var result = if (size <= otherArray.size) otherArray
                 else (java.lang.reflect.Array.newInstance(otherArray.javaClass.componentType, size) as Array<Any?>)
             var i = 0
             while (true) {
-                result[i++] = it.next()
+                result[i++] = iterator.next()
                 if (i >= result.size) {
-                    if (!it.hasNext()) return result
+                    if (!iterator.hasNext()) return result
                     val newSize = (i * 3 + 1 ushr 1).takeIf { it > i } ?: run {
                         if (i >= Int.MAX_VALUE - 2) throw OutOfMemoryError()
                         Int.MAX_VALUE - 2
                     }
                     result = result.copyOf(newSize)
-                } else if (!it.hasNext()) {
+                } else if (!iterator.hasNext()) {
                     if (result === otherArray) {
                         // A reused caller array gets a null right after the last element to mark
                         // the end.

@@ -7,11 +7,11 @@ import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.internal.CONDITION_FALSE
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
-internal class ConditionalRemoveOp(private val list: LockFreeLinkedListNode, private val node: JobSupport, private val expectedNext: Any?) : LockFreeLinkedListNode.CondAddOp(list) {
+internal class ConditionalRemoveOp(private val list: LockFreeLinkedListNode, private val job: JobSupport, private val expectedState: Any?) : LockFreeLinkedListNode.CondAddOp(list) {
 
     /**
-     * The add goes ahead only while the node's state is still the expected object by identity;
+     * The add goes ahead only while the job's state is still the expected object by identity;
      * otherwise CONDITION_FALSE cancels it.
      */
-    override fun prepare(affected: LockFreeLinkedListNode): Any? = if (node.state === expectedNext) null else CONDITION_FALSE
+    override fun prepare(affected: LockFreeLinkedListNode): Any? = if (job.state === expectedState) null else CONDITION_FALSE
 }

@@ -70,7 +70,7 @@ public final class MainBinding {
       if (mainContent == null) {
         break missingId;
       }
-      MainScreenBinding binding_mainContent = MainScreenBinding.bind(mainContent);
+      MainScreenBinding mainContentBinding = MainScreenBinding.bind(mainContent);
 
       id = R.id.nv_view;
       NavigationView nvView = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +78,7 @@ public final class MainBinding {
         break missingId;
       }
 
-      return new MainBinding((DrawerLayout) rootView, drawerLayout, binding_mainContent, nvView);
+      return new MainBinding((DrawerLayout) rootView, drawerLayout, mainContentBinding, nvView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

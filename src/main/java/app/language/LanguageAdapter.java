@@ -3,7 +3,6 @@ package app.language;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +48,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         holder.getBinding().enableCheckBox.setOnCheckedChangeListener(null);
         holder.getBinding().enableCheckBox.setChecked(language.isSelected());
 
-        holder.getBinding().enableCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (view, isChecked) -> {
+        holder.getBinding().enableCheckBox.setOnCheckedChangeListener((view, isChecked) -> {
             // position and language are captured when the row is bound, so they stay fixed until
             // the next bind.
             listener.onLanguageClick(position, language.getCode(), isChecked);
