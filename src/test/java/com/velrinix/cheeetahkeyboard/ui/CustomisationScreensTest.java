@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import preferences.KeyboardThemes;
 import preferences.PreferenceStore;
 
-/** J4, J5, J9-J13: the grid and list screens, a pick through the list, the store and the apply mark. */
+/** The grid and list screens, a pick through the list, the store and the apply mark. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomisationScreensTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import preferences.PreferenceStore;
 
-/** J6: a picked image comes back through the result launcher, is resolved by "_data" and applied. */
+/** A picked image comes back through the result launcher, is resolved by "_data" and applied. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoActivityTest {

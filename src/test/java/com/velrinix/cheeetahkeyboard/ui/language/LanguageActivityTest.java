@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import preferences.PreferenceStore;
 
-/** J7: the languages switch, one checked language at a time, and the search. */
+/** The languages switch, one checked language at a time, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
 
