@@ -84,7 +84,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         wordSeparators = resources.getString(R.string.word_separators)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
-        tinyDB = PreferenceStore(this)
+        prefs = PreferenceStore(this)
     }
     override fun onInitializeInterface() {
         if (qwertyKeyboard != null) {
@@ -113,19 +113,19 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
 
     override fun onCreateInputView(): View {
 
-        val ling = layoutInflater
+        val inflater = layoutInflater
         val keysLayouts = KeyboardThemes.keyLayouts()
         // The stored key-layout index must be a valid position in the layout list.
-        val v = ling.inflate(
-            keysLayouts[tinyDB.getInt("keyboard_key")], null, true
+        val view = inflater.inflate(
+            keysLayouts[prefs.getInt("keyboard_key")], null, true
         )
-        inputView = v.findViewById(R.id.keyboard)
-        soundEnabled = tinyDB.getBoolean("enable_sound")
+        inputView = view.findViewById(R.id.keyboard)
+        soundEnabled = prefs.getBoolean("enable_sound")
 
         // Sound indices run 0 to 9. For any other value, or with sound off, the previous sound
         // name is kept.
         if (soundEnabled) {
-            when (tinyDB.getInt("keyboard_sound")) {
+            when (prefs.getInt("keyboard_sound")) {
                 0 -> soundFileName = getString(R.string.click_value)
                 1 -> soundFileName = getString(R.string.dog_value)
                 2 -> soundFileName = getString(R.string.funny_value)
@@ -139,19 +139,19 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
             }
         }
 
-        vibrationEnabled = tinyDB.getBoolean("enable_vibration")
+        vibrationEnabled = prefs.getBoolean("enable_vibration")
         inputView.setOnKeyboardActionListener(this)
 
         // 3 uses a colour, 2 a background resource and 4 the user's photo. Any other value keeps
         // the layout's own background.
-        when (tinyDB.getInt("background_status")) {
+        when (prefs.getInt("background_status")) {
             3 -> {
-                val colorValue = KeyboardThemes.colors()
-                inputView.setBackgroundResource(colorValue[tinyDB.getInt("color_keyboard")])
+                val colors = KeyboardThemes.colors()
+                inputView.setBackgroundResource(colors[prefs.getInt("color_keyboard")])
             }
             2 -> {
-                val backgroundValue = KeyboardThemes.backgrounds()
-                inputView.setBackgroundResource(backgroundValue[tinyDB.getInt("background_keyboard")])
+                val backgrounds = KeyboardThemes.backgrounds()
+                inputView.setBackgroundResource(backgrounds[prefs.getInt("background_keyboard")])
             }
             4 -> applyBackgroundImage()
         }
@@ -164,7 +164,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
             false
         }
         setKeyboard(updateKeyboardForSubtype())
-        return v
+        return view
     }
 
     override fun onStartInput(attribute: EditorInfo, restarting: Boolean) {
@@ -182,7 +182,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         when (attribute.inputType and InputType.TYPE_MASK_CLASS) {
             InputType.TYPE_CLASS_TEXT -> {
                 currentKeyboard = updateKeyboardForSubtype()
-                suggestionsEnabled = tinyDB.getBoolean("suggestion")
+                suggestionsEnabled = prefs.getBoolean("suggestion")
                 val checkedVariation = attribute.inputType and InputType.TYPE_MASK_VARIATION
 
                 if (checkedVariation == InputType.TYPE_TEXT_VARIATION_PASSWORD || checkedVariation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
@@ -223,8 +223,8 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         // re-read for this field.
         currentKeyboard?.let {
             it.setImeOptions(resources, attribute.imeOptions)
-            soundEnabled = tinyDB.getBoolean("enable_sound")
-            vibrationEnabled = tinyDB.getBoolean("enable_vibration")
+            soundEnabled = prefs.getBoolean("enable_sound")
+            vibrationEnabled = prefs.getBoolean("enable_vibration")
         }
         setKeyboard(currentKeyboard)
     }
@@ -266,15 +266,15 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         updateLanguageKeyboard()
     }
 
-    override fun onPress(private_bit: Int) {
+    override fun onPress(primaryCode: Int) {
         inputView.setPreviewEnabled(true)
-        // Preview is re-enabled on every press and turned off only for these codes: language
+        // Preview is re-enabled on every press and turned off only for these codes: emoji
         // popup, delete, space, mode change, shift, and -101.
-        if (private_bit == -10000 || private_bit == -101 || private_bit == -5 || private_bit == 32 || private_bit == -2 || private_bit == -1)
+        if (primaryCode == -10000 || primaryCode == -101 || primaryCode == Keyboard.KEYCODE_DELETE || primaryCode == 32 || primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == Keyboard.KEYCODE_SHIFT)
             inputView.setPreviewEnabled(false)
     }
 
-    override fun onRelease(private_bit: Int) {
+    override fun onRelease(primaryCode: Int) {
     }
 
     override fun onKey(primaryCode: Int, keyCodes: IntArray) {
@@ -290,8 +290,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         if (composingText.isNotEmpty()) commitComposingText(ic)
         ic.commitText(text, 1)
         ic.endBatchEdit()
-        val info = currentInputEditorInfo
-        updateShiftState(info)
+        updateShiftState(currentInputEditorInfo)
     }
 
     override fun swipeLeft() {
@@ -416,9 +415,9 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
 
     private fun setKeyboard(keyboard: LatinKeyboard?) { inputView.keyboard = keyboard }
 
-    private fun showLanguagePopup() {
-        val li = baseContext.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val binding: EmojiListBinding = EmojiListBinding.inflate(li)
+    private fun showEmojiPopup() {
+        val inflater = baseContext.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val binding: EmojiListBinding = EmojiListBinding.inflate(inflater)
         val keyboardPopup = EmojiKeyboardPopup(binding.root, this)
         popupWindow = keyboardPopup
         keyboardPopup.watchKeyboardHeight()
@@ -468,14 +467,14 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
     private fun updateLanguageKeyboard() {
         // The Persian check runs after the Pashto one, so Persian wins when both are set. Both
         // need enable_language; otherwise currentKeyboard is left as it was.
-        if (tinyDB.getBoolean("language_pashto")) {
-            if (tinyDB.getBoolean("enable_language")) {
+        if (prefs.getBoolean("language_pashto")) {
+            if (prefs.getBoolean("enable_language")) {
                 currentKeyboard = pashtoKeyboard
                 currentLocale = "ps_AF"
             }
         }
-        if (tinyDB.getBoolean("enable_persian")) {
-            if (tinyDB.getBoolean("enable_language")) {
+        if (prefs.getBoolean("enable_persian")) {
+            if (prefs.getBoolean("enable_language")) {
                 currentKeyboard = farsiKeyboard
                 currentLocale = "fa_AF"
             }
@@ -484,9 +483,9 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
     }
 
     private fun updateCapsIcon() {
-        val keyboard = qwertyKeyboard?.getKeys() ?: return
-        for (i in 0..<keyboard.size - 1) {
-            val key = keyboard[i]
+        val keys = qwertyKeyboard?.getKeys() ?: return
+        for (i in 0..<keys.size - 1) {
+            val key = keys[i]
             inputView.invalidateAllKeys()
             // Only the shift key of the qwerty page is changed. Its label is cleared so the icon
             // shows, lit while shifted or locked.
@@ -527,8 +526,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         } else {
             sendKeyPress(KeyEvent.KEYCODE_DEL)
         }
-        val info = currentInputEditorInfo
-        updateShiftState(info)
+        updateShiftState(currentInputEditorInfo)
     }
 
     private fun isLetterCode(keyCode: Int): Boolean {
@@ -545,8 +543,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         if (isLetterCode(keyCode)) {
             composingText.append(keyCode.toChar())
             currentInputConnection.setComposingText(composingText, 1)
-            val info = currentInputEditorInfo
-            updateShiftState(info)
+            updateShiftState(currentInputEditorInfo)
         } else {
             composingText.append(keyCode.toChar())
             currentInputConnection.setComposingText(composingText, 1)
@@ -593,8 +590,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
             // The pending word is committed before the separator so the separator lands after it.
             if (composingText.isNotEmpty()) commitComposingText(currentInputConnection)
             sendCharacter(primaryCode)
-            val info = currentInputEditorInfo
-            updateShiftState(info)
+            updateShiftState(currentInputEditorInfo)
         } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             handleDelete()
         } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
@@ -606,17 +602,17 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
             handleKeyModeChange()
         } else if (primaryCode == -10000) {
-            showLanguagePopup()
+            showEmojiPopup()
         } else if (primaryCode == ZWNJ) {
             composingText.append("\u200C")
             currentInputConnection.setComposingText(composingText, 1)
-        } else if (primaryCode == CAFE) {
+        } else if (primaryCode == KEHEH) {
             composingText.append("\u06A9")
             currentInputConnection.setComposingText(composingText, 1)
         } else if (primaryCode == YEH) {
             composingText.append("\u06CC")
             currentInputConnection.setComposingText(composingText, 1)
-        } else if (primaryCode == QMK) {
+        } else if (primaryCode == ARABIC_QUESTION_MARK) {
             composingText.append("\u061F")
             currentInputConnection.setComposingText(composingText, 1)
         } else {
@@ -670,11 +666,11 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
     private fun updateKeyboardForSubtype(): LatinKeyboard? {
         // Sets both currentKeyboard and currentLocale from the subtype. Language preferences may
         // then override them, and the view is switched as a side effect.
-        val subtype = inputMethodManager.currentInputMethodSubtype.locale
-        currentKeyboard = if (subtype == "ps_AF") {
+        val locale = inputMethodManager.currentInputMethodSubtype.locale
+        currentKeyboard = if (locale == "ps_AF") {
             currentLocale = "ps_AF"
             pashtoKeyboard
-        } else if (subtype == "fa_AF") {
+        } else if (locale == "fa_AF") {
             currentLocale = "fa_AF"
             farsiKeyboard
         } else {
@@ -690,11 +686,10 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         // Completions are used only in fullscreen mode and only for an index inside the array.
         // Without completions nothing is picked at all.
         if (fullscreenMode && i >= 0 && i < completions!!.size) {
-            val ci = completions!!.get(i)
-            currentInputConnection.commitCompletion(ci)
+            val completion = completions!!.get(i)
+            currentInputConnection.commitCompletion(completion)
             candidateView.clear()
-            val info = currentInputEditorInfo
-            updateShiftState(info)
+            updateShiftState(currentInputEditorInfo)
         } else if (composingText.isNotEmpty()) {
             composingText.setLength(i)
             if (candidateList != null) {
@@ -715,9 +710,9 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
         if (popupWindow != null) popupWindow!!.dismiss()
     }
 
-    private fun isWordSeparator(private_bit: Int): Boolean {
+    private fun isWordSeparator(primaryCode: Int): Boolean {
         // The code is looked up as a single character in the word_separators resource.
-        return wordSeparators.contains(private_bit.toChar().toString())
+        return wordSeparators.contains(primaryCode.toChar().toString())
     }
 
     private fun sendKeyPress(keyCode: Int) {
@@ -727,7 +722,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
 
     private fun applyBackgroundImage() {
         try {
-            val bitmap = BitmapFactory.decodeFile(tinyDB.getString("photo_keyboard"))
+            val bitmap = BitmapFactory.decodeFile(prefs.getString("photo_keyboard"))
             // The photo is first fitted to 1000 px on its longer side, then stretched to a fixed
             // 200x400 whatever its shape. A missing or unreadable file makes decodeFile return
             // null, and the resulting exception lands in the catch.
@@ -760,25 +755,24 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
     }
 
     /**
-     * Scales so the longer side equals preference and the aspect ratio is kept. 3000x2000 (ar 1.5)
+     * Scales so the longer side equals maxSize and the aspect ratio is kept. 3000x2000 (ratio 1.5)
      * becomes 1000x666, 2000x3000 becomes 666x1000, and a square image takes the else branch and
      * becomes 1000x1000.
      */
-    fun scaleBitmap(image: Bitmap, preference: Int): Bitmap {
+    fun scaleBitmap(image: Bitmap, maxSize: Int): Bitmap {
         val width: Int = image.getWidth()
         val height: Int = image.getHeight()
-        val ar = width.toFloat() / height.toFloat()
+        val aspectRatio = width.toFloat() / height.toFloat()
         val newWidth: Int
         val newHeight: Int
-        if (ar > 1) {
-            newWidth = preference
-            newHeight = (newWidth / ar).toInt()
+        if (aspectRatio > 1) {
+            newWidth = maxSize
+            newHeight = (newWidth / aspectRatio).toInt()
         } else {
-            newHeight = preference
-            newWidth = (newHeight * ar).toInt()
+            newHeight = maxSize
+            newWidth = (newHeight * aspectRatio).toInt()
         }
-        val newBitmap: Bitmap = Bitmap.createScaledBitmap(image, newWidth, newHeight, true)
-        return newBitmap
+        return Bitmap.createScaledBitmap(image, newWidth, newHeight, true)
     }
 
     companion object {
@@ -786,9 +780,9 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
          * Shared by all instances of the service.
          */
         private var currentLocale: String? = null
-        private const val QMK = 1567
+        private const val ARABIC_QUESTION_MARK = 1567
         private val ZWNJ = -10001
-        private val CAFE = -10002
+        private val KEHEH = -10002
         private val YEH = -10003
     }
 
@@ -799,7 +793,7 @@ class CustomKeyboard : InputMethodService(), android.inputmethodservice.Keyboard
      */
     private val serviceScope = CoroutineScope(Dispatchers.Main)
 
-    private lateinit var tinyDB: PreferenceStore
+    private lateinit var prefs: PreferenceStore
 
     private val logTag: String = "SoftKeyboard"
 
