@@ -57,18 +57,18 @@ class LatinKeyboardViewEnglish(context: Context?, attrs: AttributeSet?) :
      * drawable's default state instead of the key's current state.
      */
     private fun drawKeyDrawable(@DrawableRes resId: Int, canvas: Canvas, key: Keyboard.Key) {
-        val d = context.resources.getDrawable(resId, null)
+        val drawable = context.resources.getDrawable(resId, null)
         val drawableState: IntArray = key.currentDrawableState
         if (key.codes[0] != 0) {
-            d.setState(drawableState)
+            drawable.setState(drawableState)
         }
-        d.setBounds(
+        drawable.setBounds(
             key.x,
             key.y,
             key.x + key.width,
             key.y + key.height
         )
-        d.draw(canvas)
+        drawable.draw(canvas)
     }
     private fun drawKeyLabel(canvas: Canvas, key: Keyboard.Key) {
         val bounds = Rect()
@@ -146,7 +146,7 @@ class LatinKeyboardViewEnglish(context: Context?, attrs: AttributeSet?) :
         paint.textAlign = Paint.Align.CENTER
         paint.isAntiAlias = true
         if (settings != null) {
-            val colorRes = context.getColor(R.color.white)
+            val whiteColor = context.getColor(R.color.white)
             val colorIndex = settings!!.getInt("color_key")
             // Colour index 0 defers to keyboard_key, which may choose a gradient. Any other listed
             // index sets a flat colour. An earlier gradient is cleared first; an unlisted index
@@ -154,7 +154,7 @@ class LatinKeyboardViewEnglish(context: Context?, attrs: AttributeSet?) :
             paint.shader = null
             when (colorIndex) {
                 0 -> when (settings!!.getInt("keyboard_key")) {
-                    0 -> paint.color = colorRes
+                    0 -> paint.color = whiteColor
                     10 -> paint = createGradientPaint(R.color.circle_blue, R.color.circle_blue2, paint)
                     11 -> paint = createGradientPaint(R.color.circle_green, R.color.circle_green2, paint)
                     12 -> paint.color = context.getColor(R.color.circle_pink)
@@ -162,7 +162,7 @@ class LatinKeyboardViewEnglish(context: Context?, attrs: AttributeSet?) :
                     14 -> paint = createGradientPaint(R.color.circle_red, R.color.circle_red2, paint)
                     15 -> paint = createGradientPaint(R.color.circle_orange, R.color.circle_orange2, paint)
                     5 -> paint.color = context.getColor(R.color.happy_father)
-                    else -> paint.color = colorRes
+                    else -> paint.color = whiteColor
                 }
 
                 1 -> paint.color = context.getColor(R.color.white)
