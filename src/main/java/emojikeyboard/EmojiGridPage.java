@@ -37,17 +37,15 @@ public class EmojiGridPage {
         GridView gridView = (GridView) view.findViewById(R.id.Emoji_GridView);
         // A null array falls back to the people set.
         if (emojis == null) {
-            Emoji[] recent = PeopleEmojis.ALL;
-            this.emojis = recent;
+            this.emojis = PeopleEmojis.ALL;
         } else {
             // Copies the array, so later changes to the caller's array do not reach the adapter.
-            Emoji[] objEmojis = Arrays.asList(emojis).toArray(new Emoji[emojis.length]);
-            this.emojis = objEmojis;
+            this.emojis = Arrays.asList(emojis).toArray(new Emoji[emojis.length]);
         }
-        EmojiAdapter mAdapter = new EmojiAdapter(view.getContext(), this.emojis);
-        mAdapter.setClickListener((emoji) -> EmojiGridPage.this.onEmojiClicked(emoji));
+        EmojiAdapter adapter = new EmojiAdapter(view.getContext(), this.emojis);
+        adapter.setClickListener((emoji) -> EmojiGridPage.this.onEmojiClicked(emoji));
 
-        gridView.setAdapter(mAdapter);
+        gridView.setAdapter(adapter);
     }
 
     public interface OnEmojiClickListener {

@@ -108,11 +108,11 @@ public class EmojiKeyboardPopup extends PopupWindow implements ViewPager.OnPageC
     /**
      * Construct an instance of this class
      * @param view     the rootview which can be anchor, too
-     * @param activity the activity hosting the view tree
+     * @param context  the context hosting the view tree
      */
-    public EmojiKeyboardPopup(View view, Context activity) {
-        super(activity);
-        this.context = activity;
+    public EmojiKeyboardPopup(View view, Context context) {
+        super(context);
+        this.context = context;
         this.anchor = view;
 
         setContentView(createContentView());
@@ -122,7 +122,7 @@ public class EmojiKeyboardPopup extends PopupWindow implements ViewPager.OnPageC
         // Width gets the keyboard_height dimension and height fills the parent.
         // watchKeyboardHeight later replaces both with full width and the measured keyboard
         // height.
-        setDimensions((int) activity.getResources().getDimension(R.dimen.keyboard_height), WindowManager.LayoutParams.MATCH_PARENT);
+        setDimensions((int) context.getResources().getDimension(R.dimen.keyboard_height), WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -174,7 +174,7 @@ public class EmojiKeyboardPopup extends PopupWindow implements ViewPager.OnPageC
 
         this.pagerAdapter = new EmojiPagerAdapter(pages);
 
-        this.pager.setAdapter((PagerAdapter) pagerAdapter);
+        this.pager.setAdapter(pagerAdapter);
 
         this.tabs = new View[6];
 
@@ -185,9 +185,9 @@ public class EmojiKeyboardPopup extends PopupWindow implements ViewPager.OnPageC
         this.tabs[4] = rootView.findViewById(R.id.emojis_tab_4_cars);
         this.tabs[5] = rootView.findViewById(R.id.emojis_tab_5_punctuation);
 
-        for (int a = 0; a < this.tabs.length; a++) {
-            final int tab = a;
-            this.tabs[a].setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < this.tabs.length; i++) {
+            final int tab = i;
+            this.tabs[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             EmojiKeyboardPopup.this.pager.setCurrentItem(tab);
@@ -256,14 +256,14 @@ public class EmojiKeyboardPopup extends PopupWindow implements ViewPager.OnPageC
         public Object instantiateItem(ViewGroup container, int position) {
             // Each page's view is built once and reused, so destroyItem must detach it before the
             // same position is instantiated again.
-            View grid = ((EmojiGridPage) this.pages.get(position)).view;
-            ((ViewPager) container).addView(grid, 0);
+            View grid = this.pages.get(position).view;
+            container.addView(grid, 0);
             return grid;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         public RecentEmojisPage getRecentsPage() {

@@ -13,9 +13,9 @@ public final class ResourceDrawableSpan extends DynamicDrawableSpan {
 
     private Drawable drawable;
 
-    public ResourceDrawableSpan(Context mContext, int resId, int size) {
+    public ResourceDrawableSpan(Context context, int resId, int size) {
         super();
-        this.context = mContext;
+        this.context = context;
         this.resId = resId;
         this.size = size;
     }
@@ -27,10 +27,8 @@ public final class ResourceDrawableSpan extends DynamicDrawableSpan {
         if (this.drawable == null) {
             try {
                 this.drawable = this.context.getResources().getDrawable(this.resId);
-                int size = this.size;
-                Drawable drawable = this.drawable;
-                if (drawable != null)
-                    drawable.setBounds(0, 0, size, size);
+                if (this.drawable != null)
+                    this.drawable.setBounds(0, 0, this.size, this.size);
             } catch (Exception e) {}
         }
         return this.drawable;
