@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.fancyledkeyboard.photokeyboardaps.R;
+
 import app.resources2.AttributeIds;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,9 +33,9 @@ public final class EmojiconTextView extends AppCompatTextView {
             emojiconSize = (int) getTextSize();
         } else {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttributeIds.Emojicon);
-            emojiconSize = (int) typedArray.getDimension(0, getTextSize());
-            emojiconAlignment = typedArray.getInteger(2, 0);
-            emojiconMaxLength = typedArray.getInteger(1, -1);
+            emojiconSize = (int) typedArray.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
+            emojiconAlignment = typedArray.getInteger(R.styleable.Emojicon_emojiconAlignment, 0);
+            emojiconMaxLength = typedArray.getInteger(R.styleable.Emojicon_emojiconTextLength, -1);
             typedArray.recycle();
         }
 
