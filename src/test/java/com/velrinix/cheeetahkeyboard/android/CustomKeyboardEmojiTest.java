@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import preferences.PreferenceStore;
 
-/** J19: the emoji key's popup, its pages, the recents page and its backspace. */
+/** The emoji key's popup, its pages, the recents page and its backspace. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomKeyboardEmojiTest {
 

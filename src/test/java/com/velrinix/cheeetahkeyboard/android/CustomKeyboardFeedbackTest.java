@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import preferences.PreferenceStore;
 
-/** J18: a key press plays the chosen sound and vibrates, as the sound and settings screens chose. */
+/** A key press plays the chosen sound and vibrates, as the sound and settings screens chose. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomKeyboardFeedbackTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import preferences.PreferenceStore;
 
-/** J16: the Pashto and Persian pages, chosen by the language preferences or the subtype. */
+/** The Pashto and Persian pages, chosen by the language preferences or the subtype. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomKeyboardLanguageTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import preferences.PreferenceStore;
 
-/** J17: what the keyboard looks like, as the look screens chose it in the preference store. */
+/** What the keyboard looks like, as the look screens chose it in the preference store. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomKeyboardLookTest {

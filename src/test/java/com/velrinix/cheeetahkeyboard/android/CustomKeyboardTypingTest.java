@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: typing into a text field through CustomKeyboard. */
+/** Typing into a text field through CustomKeyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomKeyboardTypingTest {
 

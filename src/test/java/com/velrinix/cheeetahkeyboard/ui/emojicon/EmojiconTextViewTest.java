@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J20: the emoji text view shows an emoji that has a drawable as that drawable, at its emoji size. */
+/** The emoji text view shows an emoji that has a drawable as that drawable, at its emoji size. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiconTextViewTest {
 
